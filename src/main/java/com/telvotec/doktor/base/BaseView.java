@@ -1,0 +1,7 @@
+package com.telvotec.doktor.base;
+
+/**
+ * Just a marker interface
+ */
+public interface BaseView {
+}
