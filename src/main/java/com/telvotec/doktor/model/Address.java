@@ -1,0 +1,20 @@
+package com.telvotec.doktor.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One address line of a shop; not android.location.Address.
+ */
+public class Address {
+
+    @SerializedName("adres")
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

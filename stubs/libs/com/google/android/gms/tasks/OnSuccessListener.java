@@ -1,0 +1,8 @@
+// Stand-in for Play services' com.google.android.gms.tasks.OnSuccessListener (Google Play
+// services is not available here).
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+
+    void onSuccess(TResult result);
+}
