@@ -388,6 +388,19 @@ public class Backend {
         return ok(fail("Uygulama bulunamadı."));
     }
 
+    /** Test hook: the version the backend reports for an app from now on; a null version drops the app's record. */
+    public synchronized void setAppVersion(int uygulamaId, String versiyonNo, boolean zorunlu) {
+        JsonArray apps = arr(data, "uygulamalar");
+        JsonObject app = find(apps, "uygulamaId", uygulamaId);
+        if (app != null) apps.remove(app);
+        if (versiyonNo == null) return;
+        app = new JsonObject();
+        app.addProperty("uygulamaId", uygulamaId);
+        app.addProperty("versiyonNo", versiyonNo);
+        app.addProperty("isZorunlu", zorunlu);
+        apps.add(app);
+    }
+
     private Reply prominent() {
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(data, "oneCikanlar")) {

@@ -64,8 +64,8 @@ public class AppDriver {
                 } catch (IllegalArgumentException | IllegalStateException | UnsupportedOperationException e) {
                     out.println("! " + e.getMessage());
                 } catch (Throwable t) {
-                    out.println("! the app failed: " + t);
-                    t.printStackTrace(out);
+                    out.println("! the app failed (on a phone it would close): " + t);
+                    printAppFrames(t, out);
                 }
                 out.print(driver.dump());
                 if (driver.isClosed()) {
@@ -124,6 +124,17 @@ public class AppDriver {
             default:
                 out.println("! unknown command; " + HELP);
                 return false;
+        }
+    }
+
+    /** The stack of a failure down to where the driver called in (the rest is the driver and JUnit). */
+    private static void printAppFrames(Throwable t, PrintStream out) {
+        for (Throwable c = t; c != null; c = c.getCause() == c ? null : c.getCause()) {
+            if (c != t) out.println("  caused by " + c);
+            for (StackTraceElement e : c.getStackTrace()) {
+                if (e.getClassName().startsWith(Driver.class.getName())) break;
+                out.println("    at " + e);
+            }
         }
     }
 

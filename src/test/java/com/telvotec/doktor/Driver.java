@@ -140,6 +140,15 @@ public class Driver {
         return this;
     }
 
+    /** The launcher icon tapped again once the app's screens are left: the launcher activity starts in the running app, its stored state kept. */
+    public void relaunch() {
+        if (!stack.isEmpty()) throw new IllegalStateException("the app still shows " + activity().getClass().getSimpleName() + ": leave it first");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        push(launch, -1, null);
+        settle();
+    }
+
     /** Closes every activity (top first) and stops the backend. */
     public void stop() {
         try {
@@ -205,7 +214,6 @@ public class Driver {
             l.setAccuracy(10f);
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).setLastKnownLocation(provider, l);
         }
     }
@@ -313,9 +321,9 @@ public class Driver {
     public void shot(String file) throws IOException {
         GraphicsMode.Mode mode = ConfigurationRegistry.get(GraphicsMode.Mode.class);
         if (mode != GraphicsMode.Mode.NATIVE) {
-            throw new UnsupportedOperationException("can't draw here: the screen is drawn only in Robolectric's "
-                    + "NATIVE graphics mode, which this machine does not run (" + System.getProperty("os.name") + " "
-                    + System.getProperty("os.arch") + ", mode " + mode + ")");
+            throw new UnsupportedOperationException("can't draw here: only Robolectric's NATIVE graphics draws the screen "
+                    + "(x86-64 Linux, macOS, Windows); this run is " + mode + " on " + System.getProperty("os.name") + " "
+                    + System.getProperty("os.arch"));
         }
         View root = requireActivity().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
@@ -358,11 +366,11 @@ public class Driver {
                 }
                 if (!names.isEmpty()) sb.append("fragments: ").append(String.join(", ", names)).append('\n');
             }
-            dumpTree(a.getWindow().getDecorView(), sb, "  ");
+            dumpChildren(a.getWindow().getDecorView(), sb);
             Dialog d = openDialog();
             if (d != null) {
                 sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
-                dumpTree(d.getWindow().getDecorView(), sb, "  ");
+                dumpChildren(d.getWindow().getDecorView(), sb);
             }
         }
         int toasts = ShadowToast.shownToastCount();
@@ -372,6 +380,17 @@ public class Driver {
         }
         toastsAtLastDump = toasts;
         return sb.toString();
+    }
+
+    /** The views of a window's content (not the window's own frame views). */
+    private void dumpChildren(View decor, StringBuilder sb) {
+        View content = decor.findViewById(android.R.id.content);
+        if (!(content instanceof ViewGroup)) {
+            dumpTree(decor, sb, "  ");
+            return;
+        }
+        ViewGroup g = (ViewGroup) content;
+        for (int i = 0; i < g.getChildCount(); i++) dumpTree(g.getChildAt(i), sb, "  ");
     }
 
     private void dumpTree(View v, StringBuilder sb, String indent) {

@@ -46,9 +46,7 @@ public class EmailValidationPresenter implements IEmailValidation{
                         userInfo.setSchoolName(response.body().getOkulAd());
                         userInfo.setSchoolId(response.body().getOkulId());
                         userInfo.setCityName(response.body().getIlAd());
-                        // The city id is filled from the district id getter, so city and district
-                        // ids are always equal here.
-                        userInfo.setCityId(response.body().getIlceId());
+                        userInfo.setCityId(response.body().getIlId());
                         userInfo.setDistrictName(response.body().getIlceAd());
                         userInfo.setDistrictId(response.body().getIlceId());
                         userInfo.setSchoolTypeId(response.body().getOkulTipId());

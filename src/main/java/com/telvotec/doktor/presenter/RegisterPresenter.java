@@ -54,9 +54,6 @@ public class RegisterPresenter implements IRegister {
 
     @Override
     public void getSchoolClasses() {
-        // Failures while loading the class list are reported through onRegisterFailure. No
-        // separate class-list failure callback is used, so the view must treat that callback as
-        // covering both requests.
         TelvotecApp.getInstance().getServiceInterface().getClassList().enqueue(new Callback<ArrayList<SchoolClass>>() {
             @Override
             public void onResponse(Call<ArrayList<SchoolClass>> call, Response<ArrayList<SchoolClass>> response) {
@@ -65,17 +62,17 @@ public class RegisterPresenter implements IRegister {
                         schoolClassArrayList = response.body();
                         view.onGetSchoolClassesSuccess(schoolClassArrayList);
                     } else {
-                        view.onRegisterFailure("Bir hata oluştu");
+                        view.onGetSchoolClassesFailure("Bir hata oluştu");
                     }
                 } else {
-                    view.onRegisterFailure("Bir hata oluştu");
+                    view.onGetSchoolClassesFailure("Bir hata oluştu");
                 }
 
             }
 
             @Override
             public void onFailure(Call<ArrayList<SchoolClass>> call, Throwable t) {
-                view.onRegisterFailure("İnternet bağlantısı ya da sunucu hatası.");
+                view.onGetSchoolClassesFailure("İnternet bağlantısı ya da sunucu hatası.");
             }
         });
     }

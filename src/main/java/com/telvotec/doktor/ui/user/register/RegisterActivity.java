@@ -153,9 +153,7 @@ public class RegisterActivity extends BaseActivity implements IRegister.View, Pa
     // Assumes filterModels is filled by an earlier class list result; called before any, it is
     // null and this throws.
     for (int i = 0; i < filterModels.size(); i++) {
-      // An Integer compared with ==; when getFilterId returns an int this unboxes classId and
-      // compares values, and a null classId throws.
-      if (classId == filterModels.get(i).getFilterId()) {
+      if (classId.equals(filterModels.get(i).getFilterId())) {
         tvAcRegisterStudentClass.setText(filterModels.get(i).getFilterText());
         params.put("sinif", filterModels.get(i).getFilterId());
       }
