@@ -108,6 +108,8 @@ public class Driver {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> outside = new ArrayList<>();
+    /** The page each WebView last finished loading (see finishPageLoads). */
+    private final java.util.Map<android.webkit.WebView, String> finishedPages = new java.util.WeakHashMap<>();
     private backend.Backend backend;
     private String baseUrl;
     private Application app;
@@ -128,6 +130,7 @@ public class Driver {
 
         app = RuntimeEnvironment.getApplication(); // TelvotecApp from the manifest: onCreate runs now
         grantManifestPermissions();
+        installBrowser();
         setDeviceLocation(System.getProperty(LOCATION_PROPERTY));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -191,6 +194,18 @@ public class Driver {
         return stack.isEmpty();
     }
 
+    /** The device's browser: it takes the http(s) links the app opens, which dump() then shows as outside the app. */
+    private void installBrowser() {
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
     private void grantManifestPermissions() {
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -203,6 +218,7 @@ public class Driver {
     }
 
     private void setDeviceLocation(String latLon) {
+        DeviceGeocoder.addresses = null;
         if (latLon == null || latLon.trim().isEmpty()) return;
         String[] parts = latLon.split(",");
         if (parts.length != 2) throw new IllegalArgumentException(LOCATION_PROPERTY + " must be \"lat,lon\", not " + latLon);
@@ -215,6 +231,28 @@ public class Driver {
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).setLastKnownLocation(provider, l);
+        }
+    }
+
+    /**
+     * The device's geocoder (give it to Robolectric as a shadow: robolectric.properties
+     * {@code shadows=com.telvotec.doktor.Driver$DeviceGeocoder}). By default the device has no
+     * geocoding service, and Android then answers a lookup with IOException("Service not
+     * Available"); a test may give it, after start(), the addresses it finds for the device's location.
+     */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class DeviceGeocoder {
+        public static List<android.location.Address> addresses;
+
+        @org.robolectric.annotation.Implementation
+        protected static boolean isPresent() {
+            return addresses != null;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            if (addresses == null) throw new IOException("Service not Available");
+            return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
         }
     }
 
@@ -765,7 +803,7 @@ public class Driver {
         }
     }
 
-    /** Calls the app's OkHttp client is running or holding; -1 work counts as none when unreachable. */
+    /** Calls the app's OkHttp client is running or holding (0 when its client cannot be reached). */
     private int callsInFlight() {
         okhttp3.Dispatcher d = dispatcher();
         return d == null ? 0 : d.runningCallsCount() + d.queuedCallsCount();
@@ -793,9 +831,43 @@ public class Driver {
     /** One round of following the app; true if anything changed. */
     private boolean followApp() {
         boolean changed = answerPermissionRequests();
+        changed |= finishPageLoads();
         changed |= startRequestedActivities();
         changed |= closeFinishedActivities();
         return changed;
+    }
+
+    /**
+     * A page a WebView of the front screen was asked to load finishes loading, and its client hears
+     * so as from a WebView (Robolectric's WebView loads nothing itself); the page shows in dump() as
+     * outside the app.
+     */
+    private boolean finishPageLoads() {
+        if (stack.isEmpty()) return false;
+        List<android.webkit.WebView> webViews = new ArrayList<>();
+        collectWebViews(top().activity().getWindow().getDecorView(), webViews);
+        boolean changed = false;
+        for (android.webkit.WebView w : webViews) {
+            String url = shadowOf(w).getLastLoadedUrl();
+            if (url == null || url.equals(finishedPages.get(w))) continue;
+            finishedPages.put(w, url);
+            outside.add("page loaded " + url);
+            android.webkit.WebViewClient client = shadowOf(w).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(w, url, null);
+                client.onPageFinished(w, url);
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static void collectWebViews(View v, List<android.webkit.WebView> out) {
+        if (v instanceof android.webkit.WebView) out.add((android.webkit.WebView) v);
+        else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectWebViews(g.getChildAt(i), out);
+        }
     }
 
     /** The user allows: a request for permissions gets the answer Android gives for granted ones. */
