@@ -52,9 +52,12 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
         this.branchId = branchId;
         this.headerHolder = headerHolder;
         this.isCameTestVideo = isCameTestVideo;
-        // One slot per question, headers included. A slot stays null until its row is bound in
-        // answer mode, so listeners of onStudentAnswerSuccess can get an array with null entries.
+        // One slot per question, headers included. In answer mode every slot gets its map here,
+        // so questions whose rows were never on screen are sent with an empty answer.
         this.arrayHash = new HashMap[data.size()];
+        if (isDirectlyAnswer) {
+            for (int i = 0; i < data.size(); i++) this.arrayHash[i] = answerMap(i);
+        }
 
     }
 
@@ -216,16 +219,9 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * In answer mode builds this row's submission map and wires the six bubbles to it; otherwise
-     * paints the graded result. Each bind replaces arrayHash[position] with a new map whose
-     * "Ocevap" is empty and reports the whole array, so a row bound again after scrolling is
-     * reported as unanswered until tapped again.
+     * The submission map of one question, with an empty "Ocevap" until a bubble is tapped.
      */
-    private void uiUpdates(final viewHolderBubbles holder, final int position) {
-
-
-        // hashMap is final so the click listeners below share this one instance for this bind.
-        if (this.isDirectlyAnswer){
+    private HashMap<String, Object> answerMap(int position) {
             final HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("guid", Utilities.getMe().getGuId());
             hashMap.put("bransKod", this.questions.get(position).getBranch());
@@ -239,7 +235,19 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
             // An empty "Ocevap" means no choice yet; the click handlers overwrite it with "A" to
             // "E", or with "" again.
             hashMap.put("Ocevap", "");
-            arrayHash[position] = hashMap;
+            return hashMap;
+    }
+
+    /**
+     * In answer mode wires the six bubbles to this row's submission map and reports the whole
+     * array; otherwise paints the graded result. A row bound again after scrolling keeps its answer.
+     */
+    private void uiUpdates(final viewHolderBubbles holder, final int position) {
+
+
+        // hashMap is final so the click listeners below share this one instance for this bind.
+        if (this.isDirectlyAnswer){
+            final HashMap<String, Object> hashMap = arrayHash[position];
             // Reports right away so the question counts with an empty answer before any bubble is
             // tapped.
             view.onStudentAnswerSuccess(arrayHash);

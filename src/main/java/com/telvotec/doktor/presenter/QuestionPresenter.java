@@ -68,19 +68,19 @@ public class QuestionPresenter implements IAnswerDirectly {
                         answerResult = response.body();
                         view.onSendStudentResultSuccess(answerResult);
                     }else if (response.body().getErrorMessage() != null){
-                        view.onGetQuestionsFail(response.body().getErrorMessage());
+                        view.onSendStudentResultFail(response.body().getErrorMessage());
                     }
                     else {
-                        view.onGetQuestionsFail("Bİr Hata Oluştu");
+                        view.onSendStudentResultFail("Bİr Hata Oluştu");
                     }
                 }else {
-                    view.onGetQuestionsFail("Bir Hata oluştu");
+                    view.onSendStudentResultFail("Bir Hata oluştu");
                 }
             }
 
             @Override
             public void onFailure(Call<AnswerResult> call, Throwable t) {
-                view.onGetQuestionsFail("İnternet bağlantınızı kontrol ediniz.");
+                view.onSendStudentResultFail("İnternet bağlantınızı kontrol ediniz.");
             }
         });
     }

@@ -301,12 +301,11 @@ public class DoctorFragment extends BaseFragment implements IDoctor.View {
 
         serviceSuccessCounter++;
 
-        // Each label gets a ready-made text from Analysis. The "lectured" label receives the
-        // wrong-answer text.
+        // Each label gets a ready-made text from Analysis.
         tvAcBookDetailCorrect.setText(analysis.getTotalCorrectQuestionText());
         tvAcBookDetailEmpty.setText(analysis.getTotalEmptyQuestionText());
         tvAcBookDetailTotalQuestion.setText(analysis.getTotalFixedQuestionText());
-        tvAcBookDetailLectured.setText(analysis.getTotalWrongAnswerText());
+        tvAcBookDetailLectured.setText(analysis.getTotalStudiedPageText());
         serviceCounterControl();
     }
 

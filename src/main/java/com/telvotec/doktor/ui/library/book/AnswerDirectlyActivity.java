@@ -132,6 +132,7 @@ public class AnswerDirectlyActivity extends BaseActivity implements IAnswerDirec
     public void sendResult() {
 
         ProgressDialogHelper.showCircularProgressDialog(AnswerDirectlyActivity.this);
+        countHolder = 0;
         // A null array means the adapter never reported answers, so nothing is sent and the user
         // sees an error.
         if (arrayHash != null) {
@@ -154,8 +155,7 @@ public class AnswerDirectlyActivity extends BaseActivity implements IAnswerDirec
         if (!isFinishing())
             ProgressDialogHelper.dismiss();
 
-        // countHolder is never reset, so a second submit keeps counting from the previous total. A
-        // failed send also never reaches the total.
+        // countHolder starts again at each submit; a failed send never reaches the total.
         countHolder++;
 
         // The test result is saved only once every answer has been acknowledged. For example, 20

@@ -139,8 +139,8 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
 
         answerByPositions = new HashMap<>();
 
-        // The jump-to-number listener is attached only if questionHolder is already filled at this
-        // point, which in onCreate is only the random-test branch.
+        // The jump-to-number listener needs questionHolder: here it is filled only in the
+        // random-test branch, otherwise onGetQuestionsSuccess attaches it.
         goToQuestionDirect();
 
         headerControl("Soru Çözümü", null, HeaderType.WITH_FAV);
@@ -174,7 +174,7 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
         // arrayHash is sized here, after the list arrives, so answering before this callback has
         // nowhere to store the answer.
         arrayHash = new HashMap[this.questionHolder.size()];
-
+        goToQuestionDirect();
 
         // Dismissing is skipped when the activity is already finishing.
         if (!isFinishing())
@@ -220,6 +220,8 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
     @Override
     public void onSendStudentResultFail(String message) {
         Toast.makeText(AnswerInAppActivity.this, message, Toast.LENGTH_SHORT).show();
+        if (!isFinishing())
+            ProgressDialogHelper.dismiss();
     }
 
     @Override
@@ -344,6 +346,7 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
                 return;
 
             ProgressDialogHelper.showCircularProgressDialog(AnswerInAppActivity.this);
+            addAnswerCounter = 0;
             if (arrayHash != null) {
                 for (int i = 0; i < arrayHash.length; i++) {
                     // unanswered questions are sent with an empty answer
