@@ -152,7 +152,7 @@ public class StudyJobsTest {
         assertTrue(!d.dump().contains("card_ac_book_detail_stats"));
         d.click("rl_btn_ac_book_detail_main");
         String screen = d.dump(); // the backend's sale address opens in the browser
-        assertTrue(screen, screen.contains("outside the app: android.intent.action.VIEW https://magaza.doktor.example/urun/9103"));
+        assertTrue(screen, screen.contains("outside the app: android.intent.action.VIEW https://magaza.example/urun/9103"));
         assertTrue(d.activity() instanceof BookDetailActivity);
         d.back();
 
