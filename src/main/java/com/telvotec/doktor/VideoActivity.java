@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.telvotec.doktor.base.BaseActivity;
@@ -12,7 +11,7 @@ import com.telvotec.doktor.base.BaseActivity;
 /**
  * Plays one solution video full screen. Callers always put the link under "videoUrl" and some also
  * put a direct MP4 link under "videoUrlMp4"; the MP4 link is played when it is present and not
- * empty, otherwise "videoUrl". With neither link the screen shows a toast and closes.
+ * empty, otherwise "videoUrl".
  */
 public class VideoActivity extends BaseActivity {
 
@@ -32,11 +31,6 @@ public class VideoActivity extends BaseActivity {
         String videoUrl = getIntent().getStringExtra("videoUrlMp4");
         if (videoUrl == null || videoUrl.isEmpty()) {
             videoUrl = getIntent().getStringExtra("videoUrl");
-        }
-        if (videoUrl == null || videoUrl.isEmpty()) {
-            Toast.makeText(this, "Video bulunamadı.", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
         }
 
         mediaController = new MediaController(this);

@@ -14,7 +14,4 @@ public class Address {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
 }

@@ -14,7 +14,4 @@ public class AnswerKey {
         return answer;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
-    }
 }

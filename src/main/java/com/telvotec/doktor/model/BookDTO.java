@@ -15,7 +15,4 @@ public class BookDTO {
         return book;
     }
 
-    public void setBook(Book book) {
-        this.book = book;
-    }
 }

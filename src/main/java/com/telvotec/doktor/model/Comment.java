@@ -26,31 +26,16 @@ public class Comment {
         return nameSurname;
     }
 
-    public void setNameSurname(String nameSurname) {
-        this.nameSurname = nameSurname;
-    }
-
     public String getCommentDate() {
         return commentDate;
-    }
-
-    public void setCommentDate(String commentDate) {
-        this.commentDate = commentDate;
     }
 
     public String getComment() {
         return comment;
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
-    }
-
     public Double getCommentPoint() {
         return commentPoint;
     }
 
-    public void setCommentPoint(Double commentPoint) {
-        this.commentPoint = commentPoint;
-    }
 }

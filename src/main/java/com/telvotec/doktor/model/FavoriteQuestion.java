@@ -49,10 +49,6 @@ public class FavoriteQuestion {
         return fixVideoLink;
     }
 
-    public void setFixVideoLink(String fixVideoLink) {
-        this.fixVideoLink = fixVideoLink;
-    }
-
     public Integer getQuestionKey() {
         return questionKey;
     }

@@ -24,7 +24,4 @@ public class SchoolClass {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
 }

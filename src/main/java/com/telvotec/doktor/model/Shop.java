@@ -30,47 +30,24 @@ public class Shop {
         return shopName;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
     public String getShopGsm() {
         return shopGsm;
-    }
-
-    public void setShopGsm(String shopGsm) {
-        this.shopGsm = shopGsm;
     }
 
     public Double getDistance() {
         return distance;
     }
 
-    public void setDistance(Double distance) {
-        this.distance = distance;
-    }
-
     public ArrayList<Address> getAddresses() {
         return addresses;
-    }
-
-    public void setAddresses(ArrayList<Address> addresses) {
-        this.addresses = addresses;
     }
 
     public Double getLat() {
         return lat;
     }
 
-    public void setLat(Double lat) {
-        this.lat = lat;
-    }
-
     public Double getLon() {
         return lon;
     }
 
-    public void setLon(Double lon) {
-        this.lon = lon;
-    }
 }

@@ -194,16 +194,8 @@ public class UserInfo {
         this.guId = guId;
     }
 
-    public String getUserGsm() {
-        return userGsm;
-    }
-
     public void setUserGsm(String userGsm) {
         this.userGsm = userGsm;
-    }
-
-    public String getUserType() {
-        return userType;
     }
 
     public void setUserType(String userType) {

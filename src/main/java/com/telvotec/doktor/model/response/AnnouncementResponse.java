@@ -16,10 +16,6 @@ public class AnnouncementResponse extends GeneralResponse {
         return announcements;
     }
 
-    public void setAnnouncements(ArrayList<Announcement> announcements) {
-        this.announcements = announcements;
-    }
-
     /**
      * One announcement; only its text is used.
      */

@@ -17,7 +17,4 @@ public class AvatarResponse extends GeneralResponse {
         return avatars;
     }
 
-    public void setAvatars(ArrayList<Avatar> avatars) {
-        this.avatars = avatars;
-    }
 }

@@ -15,7 +15,4 @@ public class BookInfoResponse extends GeneralResponse {
         return bookInformation;
     }
 
-    public void setBookInformation(BookInfo bookInformation) {
-        this.bookInformation = bookInformation;
-    }
 }

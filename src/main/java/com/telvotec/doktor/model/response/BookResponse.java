@@ -26,7 +26,4 @@ public class BookResponse extends GeneralResponse {
         return bookDTOArrayList;
     }
 
-    public void setBookDTOArrayList(ArrayList<BookDTO> bookDTOArrayList) {
-        this.bookDTOArrayList = bookDTOArrayList;
-    }
 }

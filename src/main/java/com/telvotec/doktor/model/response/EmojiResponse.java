@@ -18,7 +18,4 @@ public class EmojiResponse extends GeneralResponse {
         return emojis;
     }
 
-    public void setEmojis(ArrayList<Emoji> emojis) {
-        this.emojis = emojis;
-    }
 }

@@ -28,7 +28,4 @@ public class QuestionResponse extends GeneralResponse {
         return branchId;
     }
 
-    public void setBranchId(Integer branchId) {
-        this.branchId = branchId;
-    }
 }

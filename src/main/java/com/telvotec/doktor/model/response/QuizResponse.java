@@ -17,7 +17,4 @@ public class QuizResponse extends GeneralResponse {
         return quizArrayList;
     }
 
-    public void setQuizArrayList(ArrayList<Quiz> quizArrayList) {
-        this.quizArrayList = quizArrayList;
-    }
 }

@@ -17,7 +17,4 @@ public class ShopResponse extends GeneralResponse {
         return shops;
     }
 
-    public void setShops(ArrayList<Shop> shops) {
-        this.shops = shops;
-    }
 }

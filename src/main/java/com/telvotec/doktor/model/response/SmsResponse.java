@@ -49,7 +49,4 @@ public class SmsResponse {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 }

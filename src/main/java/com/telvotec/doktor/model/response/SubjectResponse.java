@@ -20,10 +20,6 @@ public class SubjectResponse extends GeneralResponse {
         return subjects;
     }
 
-    public void setSubjects(ArrayList<Subject> subjects) {
-        this.subjects = subjects;
-    }
-
     public Integer getPublishId() {
         return publishId;
     }
