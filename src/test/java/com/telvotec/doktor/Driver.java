@@ -973,4 +973,10 @@ public class Driver {
     private Entry top() {
         return stack.get(stack.size() - 1);
     }
+
+    /** The address the image loader was asked to show in this view. */
+    public static String imageRequested(android.widget.ImageView v) {
+        if (v.getTag() == null) throw new AssertionError("no image requested");
+        return String.valueOf(readField(v.getTag(), "model"));
+    }
 }

@@ -33,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -277,12 +276,6 @@ public class ProfileJobsTest {
         Object request = view.getTag();
         assertTrue(id + " shows no loaded image", request instanceof Request && ((Request) request).isComplete()
                 && view.getDrawable() != null);
-        try {
-            Field model = request.getClass().getDeclaredField("model");
-            model.setAccessible(true);
-            return String.valueOf(model.get(request));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Driver.imageRequested(view);
     }
 }

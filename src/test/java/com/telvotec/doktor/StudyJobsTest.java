@@ -38,7 +38,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * The study jobs: home, library, book detail and purchase, branches and tests, solving in the app and
@@ -233,7 +232,7 @@ public class StudyJobsTest {
         assertRow("rv_ac_quizzes", 0, "[x]", "Çarpanlar ve Katlar - Test 1", "4 Soru 2 Doğru 1 Boş 1 Yanlış ");
         ImageView emoji = row("rv_ac_quizzes", 0).findViewById(R.id.iv_row_quiz_emoji);
         assertEquals(View.VISIBLE, emoji.getVisibility());
-        assertEquals(d.baseUrl() + "files/emoji_6.png", imageRequested(emoji)); // 50 %: the sixth emoji
+        assertEquals(d.baseUrl() + "files/emoji_6.png", Driver.imageRequested(emoji)); // 50 %: the sixth emoji
 
         d.click("rv_ac_quizzes", 0); // a solved test opens its review: the key against the answers
         assertTrue(d.activity() instanceof ResultCheckActivity);
@@ -422,18 +421,5 @@ public class StudyJobsTest {
     private static boolean shows(View row, int id) {
         View v = row.findViewById(id);
         return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
-    /** The address the image loader was asked to show in this view. */
-    private static String imageRequested(ImageView v) throws AssertionError {
-        Object request = v.getTag();
-        assertNotNull("no image requested", request);
-        try {
-            Field model = request.getClass().getDeclaredField("model");
-            model.setAccessible(true);
-            return String.valueOf(model.get(request));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
