@@ -348,7 +348,7 @@ public class Backend {
             case "api/bookoperations/booksbrans": return bookBranches(b);
             case "api/bookoperations/booksbranstest": return branchTests(b);
             case "api/bookoperations/testsquestions": return testQuestions(b);
-            case "api/bookoperations/testsanswerkey": return testAnswerKey(b);
+            case "api/bookoperations/testsanswerkey": return testQuestions(b);
             case "api/bookoperations/yayinanswerkey": return bookAnswerKey(b);
             case "api/bookoperations/qrquestions": return qrQuestions(b);
             case "api/bookoperations/appanalysis": return appAnalysis(b);
@@ -982,26 +982,6 @@ public class Backend {
         String guid = str(b, "guid");
         if (!owns(guid, num(t.book, "yayinID"))) return ok(fail("Bu kitabı kullanabilmek için önce satın almalısın."));
         return questionList(t, guid, bool(b, "isSoruImage"));
-    }
-
-    private Reply testAnswerKey(JsonObject b) {
-        Test t = tests.get(num(b, "testID"));
-        if (t == null) return ok(fail("Test bulunamadı."));
-        if (!owns(str(b, "guid"), num(t.book, "yayinID"))) return ok(fail("Bu kitabı kullanabilmek için önce satın almalısın."));
-        JsonArray out = new JsonArray();
-        for (Q q : t.questions) {
-            JsonObject k = new JsonObject();
-            put(k, "No", num(q.json, "No"));
-            k.addProperty("Key", q.key);
-            k.addProperty("TestID", t.id);
-            k.addProperty("ACevap", q.answer());
-            out.add(k);
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("status", true);
-        r.add("sorular", out);
-        r.addProperty("yayinID", num(t.book, "yayinID"));
-        return ok(r);
     }
 
     private Reply bookAnswerKey(JsonObject b) {
