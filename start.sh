@@ -1,7 +1,8 @@
 #!/bin/sh
 # The start: builds the app and its tests, then runs the launcher (src/test/.../AppDriver.java),
 # which starts the stand-in backend on 127.0.0.1 and the app in Robolectric, and reads commands
-# from stdin (dump, click ID [ROW], type ID TEXT, go ID, back, scan TEXT, wait MS, shot FILE, quit).
+# from stdin (dump, click ID [ROW], type ID TEXT, go ID, scroll ID ROW, back, launch, scan TEXT, wait MS,
+# shot FILE, quit).
 # Settings go as -D options: ./start.sh -Ddoktor.location=41.0,29.0 -Ddoktor.camera.picture=FILE
 set -e
 cd "$(dirname "$0")"

@@ -24,9 +24,11 @@ import java.nio.charset.StandardCharsets;
  * <pre>
  * dump                 the screen: activity, visible views with ids, list rows, an open dialog, the last toast
  * click ID [ROW]       tap a view (open dialog first, else the screen); with ROW, the view ID in that list row
- * type ID TEXT         type TEXT into a field (replacing what it holds)
+ * type ID TEXT         type TEXT into a field (replacing what it holds); a dialog's field with no id is field-1, field-2, ...
  * go ID                the keyboard's Go key on a field
+ * scroll ID ROW        bring row ROW of the list ID on screen without tapping it
  * back                 the back key
+ * launch               tap the app's launcher icon again once its screens are left (stored data and backend kept)
  * scan TEXT            the scanner on screen decodes a QR code holding TEXT
  * wait MS              let the app's clock run MS milliseconds
  * shot FILE            a PNG of the screen (where the machine can draw)
@@ -41,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 @LazyApplication(LazyLoad.ON)
 public class AppDriver {
 
-    private static final String HELP = "commands: dump | click ID [ROW] | type ID TEXT | go ID | back | scan TEXT"
+    private static final String HELP = "commands: dump | click ID [ROW] | type ID TEXT | go ID | scroll ID ROW | back | launch | scan TEXT"
             + " | wait MS | shot FILE | quit";
 
     @Test
@@ -68,10 +70,7 @@ public class AppDriver {
                     printAppFrames(t, out);
                 }
                 out.print(driver.dump());
-                if (driver.isClosed()) {
-                    out.println("the app has closed; bye");
-                    break;
-                }
+                if (driver.isClosed()) out.println("the app has closed; `launch` starts it again, `quit` ends");
             }
         } finally {
             driver.stop();
@@ -104,8 +103,17 @@ public class AppDriver {
                 if (rest.isEmpty()) throw new IllegalArgumentException("usage: go ID");
                 d.go(rest.trim());
                 return true;
+            case "scroll": {
+                String[] a = rest.split("\\s+");
+                if (a.length != 2) throw new IllegalArgumentException("usage: scroll ID ROW");
+                d.scroll(a[0], parseInt(a[1], "ROW"));
+                return true;
+            }
             case "back":
                 d.back();
+                return true;
+            case "launch":
+                d.relaunch();
                 return true;
             case "scan":
                 d.scan(rest);

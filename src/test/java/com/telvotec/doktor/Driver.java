@@ -130,7 +130,7 @@ public class Driver {
 
         app = RuntimeEnvironment.getApplication(); // TelvotecApp from the manifest: onCreate runs now
         grantManifestPermissions();
-        installBrowser();
+        installViewers();
         setDeviceLocation(System.getProperty(LOCATION_PROPERTY));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -194,16 +194,19 @@ public class Driver {
         return stack.isEmpty();
     }
 
-    /** The device's browser: it takes the http(s) links the app opens, which dump() then shows as outside the app. */
-    private void installBrowser() {
-        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+    /** The device's browser and maps app: they take the http(s) and geo: links the app opens, which dump() then shows as outside the app. */
+    private void installViewers() {
+        installViewer(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"), "http", "https");
+        installViewer(new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"), "geo");
+    }
+
+    private void installViewer(ComponentName viewer, String... schemes) {
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        filter.addDataScheme("http");
-        filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        for (String scheme : schemes) filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
     }
 
     private void grantManifestPermissions() {
@@ -267,15 +270,13 @@ public class Driver {
 
     /** Taps the view with this id inside row {@code row} of a list (the row itself if id names the list). */
     public void click(String id, int row) {
+        View named = listNamed(id);
+        if (named != null) {
+            tapRow(named, rowView(named, row), row);
+            settle();
+            return;
+        }
         for (View root : roots()) {
-            for (View list : lists(root)) {
-                if (id.equals(idName(list))) {
-                    View rowView = rowView(list, row);
-                    tapRow(list, rowView, row);
-                    settle();
-                    return;
-                }
-            }
             for (View list : lists(root)) {
                 if (!rowsContain(list, id)) continue;
                 View rowView = rowView(list, row);
@@ -290,6 +291,14 @@ public class Driver {
             }
         }
         throw new IllegalArgumentException("no list on the screen is " + id + " or has " + id + " in its rows");
+    }
+
+    /** Brings row {@code row} of the list with this id on screen, as a user's swipe would, without tapping it. */
+    public void scroll(String id, int row) {
+        View list = listNamed(id);
+        if (list == null) throw new IllegalArgumentException("no list " + id + " on the screen");
+        rowView(list, row);
+        settle();
     }
 
     /** Replaces the text of a field with {@code text}, typed one character at a time. */
@@ -476,6 +485,12 @@ public class Driver {
                 s.append(" hint ").append(quote(((EditText) v).getHint().toString()));
             }
         }
+        if (v instanceof android.widget.VideoView) {
+            String uri = shadowOf((android.widget.VideoView) v).getVideoURIString();
+            if (uri != null) s.append(" video ").append(quote(uri));
+        }
+        String image = imageShown(v);
+        if (image != null) s.append(" image ").append(quote(image));
         if (!v.isEnabled()) s.append(" (disabled)");
         return s.toString();
     }
@@ -488,6 +503,8 @@ public class Driver {
             if (t != null && t.length() > 0) out.add(mark + quote(t.toString()));
             else if (!mark.isEmpty()) out.add(mark.trim());
         }
+        String image = imageShown(v);
+        if (image != null) out.add("image " + quote(image));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectTexts(g.getChildAt(i), out);
@@ -578,6 +595,16 @@ public class Driver {
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = findIn(g.getChildAt(i), id, intoLists);
                 if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible list with this id: in the open dialog first, else on the screen; null if none. */
+    private View listNamed(String id) {
+        for (View root : roots()) {
+            for (View list : lists(root)) {
+                if (id.equals(idName(list))) return list;
             }
         }
         return null;
@@ -744,8 +771,25 @@ public class Driver {
         }
     }
 
+    /** A view's id name; a text field of the open dialog that has no id is named field-1, field-2, ... in order. */
     private String idName(View v) {
-        return idNameOf(v);
+        String n = idNameOf(v);
+        if (n != null || !(v instanceof EditText)) return n;
+        Dialog d = openDialog();
+        if (d == null) return null;
+        List<EditText> fields = new ArrayList<>();
+        collectUnnamedFields(d.getWindow().getDecorView(), fields);
+        int i = fields.indexOf(v);
+        return i < 0 ? null : "field-" + (i + 1);
+    }
+
+    private static void collectUnnamedFields(View v, List<EditText> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof EditText && idNameOf(v) == null) out.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectUnnamedFields(g.getChildAt(i), out);
+        }
     }
 
     private static String idNameOf(View v) {
@@ -916,6 +960,7 @@ public class Driver {
         StringBuilder sb = new StringBuilder(String.valueOf(i.getAction()));
         if (i.getData() != null) sb.append(' ').append(i.getData());
         if (i.getComponent() != null) sb.append(' ').append(i.getComponent().flattenToShortString());
+        else if (i.getPackage() != null) sb.append(' ').append(i.getPackage());
         return sb.toString();
     }
 
@@ -972,6 +1017,12 @@ public class Driver {
 
     private Entry top() {
         return stack.get(stack.size() - 1);
+    }
+
+    /** The address the image loader was asked to show in this view, or null when it was asked for none. */
+    private static String imageShown(View v) {
+        return v instanceof android.widget.ImageView && v.getTag() instanceof com.bumptech.glide.request.SingleRequest
+                ? imageRequested((android.widget.ImageView) v) : null;
     }
 
     /** The address the image loader was asked to show in this view. */

@@ -52,8 +52,8 @@ public class ErrorBoxJobsTest {
         solve(1, 0, "BAD-");   // Fen Bilimleri: 1 wrong, 2 right, 1 empty
 
         d.click("menu_tab_error");
-        assertEquals("\"Matematik\" | \"1 Yanlış \" | \"2 Boş \"", row("rv_fr_box_error_boxes", 0));
-        assertEquals("\"Fen Bilimleri\" | \"1 Yanlış \" | \"1 Boş \"", row("rv_fr_box_error_boxes", 1));
+        assertEquals(image("brans_mat.png") + "\"Matematik\" | \"1 Yanlış \" | \"2 Boş \"", row("rv_fr_box_error_boxes", 0));
+        assertEquals(image("brans_fen.png") + "\"Fen Bilimleri\" | \"1 Yanlış \" | \"1 Boş \"", row("rv_fr_box_error_boxes", 1));
         assertEquals("5", text("tv_error_box_count"));
 
         d.click("rv_fr_box_error_boxes", 1);
@@ -74,7 +74,7 @@ public class ErrorBoxJobsTest {
         start();
         solve(0, 0, "AAAA");   // Matematik: questions 1, 2 and 4 wrong, 3 right
         d.click("menu_tab_error");
-        assertEquals("\"Matematik\" | \"3 Yanlış \" | \"0 Boş \"", row("rv_fr_box_error_boxes", 0));
+        assertEquals(image("brans_mat.png") + "\"Matematik\" | \"3 Yanlış \" | \"0 Boş \"", row("rv_fr_box_error_boxes", 0));
         d.click("rv_fr_box_error_boxes", 0);
 
         d.click("rl_btn_ac_random_quiz_generate");
@@ -99,7 +99,7 @@ public class ErrorBoxJobsTest {
         assertTrue(d.dump(), d.activity() instanceof MainActivity);
 
         d.click("menu_tab_error");
-        assertEquals("\"Matematik\" | \"1 Yanlış \" | \"2 Boş \"", row("rv_fr_box_error_boxes", 0));
+        assertEquals(image("brans_mat.png") + "\"Matematik\" | \"1 Yanlış \" | \"2 Boş \"", row("rv_fr_box_error_boxes", 0));
     }
 
     @Test
@@ -130,8 +130,8 @@ public class ErrorBoxJobsTest {
         solve(1, 0, "CADB");   // Fen Bilimleri: all right
 
         d.click("menu_tab_doctor");
-        assertEquals("\"Matematik\"", row("rv_branches", 0));
-        assertEquals("\"Fen Bilimleri\"", row("rv_branches", 1));
+        assertEquals(image("brans_mat.png") + "\"Matematik\"", row("rv_branches", 0));
+        assertEquals(image("brans_fen.png") + "\"Fen Bilimleri\"", row("rv_branches", 1));
 
         d.click("rv_branches", 0);
         assertTrue(d.activity() instanceof DoctorBranchDetailActivity);
@@ -251,6 +251,11 @@ public class ErrorBoxJobsTest {
 
     private String text(String id) {
         return ((TextView) d.find(id)).getText().toString();
+    }
+
+    /** How dump() shows, before a row's texts, the image the row asked the image loader for. */
+    private String image(String file) {
+        return "image \"" + d.baseUrl() + "files/" + file + "\" | ";
     }
 
     /** The texts of a row of a list, as dump() shows them. */

@@ -71,7 +71,12 @@ public class ProfileJobsTest {
         assertTrue(near, near.contains("[1] \"Üsküdar Öğrenci Kırtasiye\"") && near.contains("\"3.2 km \""));
         assertTrue(near, near.contains("[2] \"Beşiktaş Eğitim Kitabevi\"") && near.contains("\"4.8 km \""));
 
-        // The map button: no maps app on this device, so its message.
+        // The map button: the device's maps app gets the shop's coordinates and name; without one, its message.
+        d.click("rl_btn_row_shop_item_map", 0);
+        String map = d.dump();
+        assertTrue(map, map.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda Kitap Kırtasiye)"));
+        shadowOf(d.activity().getPackageManager()).removeActivity(
+                new android.content.ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"));
         d.click("rl_btn_row_shop_item_map", 0);
         assertEquals("Harita Açılamıyor.", ShadowToast.getTextOfLatestToast());
 
