@@ -128,11 +128,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The progress dialog is dismissed only when the activity is being destroyed without
-        // finishing, such as on a configuration change.
-        if (!isFinishing()) { 
-            ProgressDialogHelper.dismiss();
-        }
+        // The progress dialog goes with the activity, whether it finishes or is recreated.
+        ProgressDialogHelper.dismiss();
 
         super.onDestroy();
     }
@@ -409,8 +406,7 @@ public class MainActivity extends BaseActivity {
 
         if (Utilities.getMe() != null && Utilities.getMe().getGuId() != null && !Utilities.getMe().getGuId().isEmpty()) {
            
-            // This dialog is not dismissed anywhere in this class's callbacks. Only onDestroy
-            // closes it, and only on a non-finishing destroy.
+            // Both callbacks dismiss this dialog.
             ProgressDialogHelper.showCircularProgressDialog(this);
 
             HashMap<String, Object> params = new HashMap<>();
@@ -421,6 +417,7 @@ public class MainActivity extends BaseActivity {
             call.enqueue(new Callback<ErrorBoxResponse>() {
                 @Override
                 public void onResponse(Call<ErrorBoxResponse> call, Response<ErrorBoxResponse> response) {
+                    ProgressDialogHelper.dismiss();
                     // body() is checked before the success flag is read, so a null body goes to
                     // the generic error toast instead of throwing.
                     if (response.body() != null && response.isSuccessful()) {
@@ -448,7 +445,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ErrorBoxResponse> call, Throwable t) {
-                    
+                    ProgressDialogHelper.dismiss();
                     // Transport failures such as no network or a timeout land here, not in
                     // onResponse.
                     Toast.makeText(MainActivity.this, "Sunucu Hatası", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,13 +76,12 @@ public class AccountJobsTest {
         driver.start();
         Session.toMainScreen(driver);
 
-        // a failed check shows the backend's message and the splash stays
+        // a failed check shows the backend's message and goes on
         driver.backend().setAppVersion(2, null, false);
         leaveAndRelaunch();
         driver.waitMs(2500);
         assertEquals("Uygulama bulunamadı.", ShadowToast.getTextOfLatestToast());
-        assertTrue(driver.activity() instanceof SplashActivity);
-        assertNull(driver.openDialog());
+        assertTrue(driver.dump(), driver.activity() instanceof MainActivity);
 
         // optional update: "Güncelle" leaves for the store, "Devam et" goes on
         driver.backend().setAppVersion(2, "3.1.5", false);
@@ -89,6 +89,8 @@ public class AccountJobsTest {
         driver.relaunch();
         String dialog = driver.dump();
         assertTrue(dialog, dialog.contains("Uygulama Sürümünüz Güncel Değil!") && dialog.contains("\"Devam et\""));
+        driver.back(); // only the dialog's buttons close it
+        assertNotNull(driver.openDialog());
         driver.click("button2");
         assertTrue(driver.dump().contains("market://details?id=com.telvotec.doktor"));
         assertTrue(driver.isClosed());
@@ -208,6 +210,8 @@ public class AccountJobsTest {
         assertEquals("Şifreler birbiriyle uyuşmuyor.", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.activity() instanceof RegisterActivity);
         assertNull(Utilities.getMe());
+        driver.click("rl_btn_login_exit");
+        assertTrue(driver.dump(), driver.activity() instanceof LoginActivity);
     }
 
     @Test
@@ -320,6 +324,7 @@ public class AccountJobsTest {
         driver.click("tv_activity_forgot_password");
         Dialog d = driver.openDialog();
         EditText field = firstField(d.getWindow().getDecorView());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field.getInputType());
         field.setText(email);
         driver.click("button1");
     }

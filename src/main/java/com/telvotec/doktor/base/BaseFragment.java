@@ -3,7 +3,7 @@
  * instance and keeps the resulting view across view re-creations. onCreateView runs
  * beforeButterKnifeBind, ButterKnife.bind and prepareView only on the first inflation. Later calls
  * return the cached view and run customPrepareView instead, so setup that must repeat belongs
- * there. Fragment swaps are forwarded to the activity held in MainActivity.activity, and
+ * there. Fragment swaps are forwarded to the fragment's host activity, and
  * headerControl configures the shared header views inside a given root view.
  */
 package com.telvotec.doktor.base;
@@ -27,7 +27,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.telvotec.doktor.MainActivity;
 import com.telvotec.doktor.R;
 import com.telvotec.doktor.ui.doctor.DoctorFragment;
 import com.telvotec.doktor.ui.profile.ProfileFragment;
@@ -138,9 +137,9 @@ public abstract class BaseFragment extends Fragment {
     @SuppressLint("CommitTransaction")
     public void setNewFragment(Fragment myfragment, int layoutID, String backstackname, boolean addtoBackStack, boolean replace, boolean animate) {
 
-        // Delegates to the setNewFragment of MainActivity.activity, so the transaction never goes
-        // through this fragment's child fragmentManager.
-        MainActivity.activity.setNewFragment(myfragment, layoutID, backstackname, addtoBackStack, replace, animate);
+        // Delegates to the setNewFragment of the activity hosting this fragment, so the transaction
+        // never goes through this fragment's child fragmentManager.
+        ((BaseActivity) getActivity()).setNewFragment(myfragment, layoutID, backstackname, addtoBackStack, replace, animate);
     }
 
 

@@ -32,9 +32,9 @@ public class EmailValidationPresenter implements IEmailValidation{
             public void onResponse(Call<EmailResponse> call, Response<EmailResponse> response) {
                 if(response.body() != null)
                 {
-                    // The status arrives as text and must equal "true" exactly; "True" or "1"
-                    // count as failure, and a null status throws.
-                    if(response.isSuccessful() && response.body().isStatus().equals("true"))
+                    // The status arrives as text and must equal "true" exactly; "True", "1" or a
+                    // missing status count as failure.
+                    if(response.isSuccessful() && "true".equals(response.body().isStatus()))
                     {
                         emailResponse = response.body();
                         userInfo = new UserInfo();

@@ -29,9 +29,8 @@ public class SmsSendPresenter implements ISmsSend {
             public void onResponse(Call<SmsResponse> call, Response<SmsResponse> response) {
                 if(response.body() != null){
                     // Here the status is compared as a String with "true", so any other text,
-                    // including "True", counts as failure. If the status field is absent,
-                    // getStatus returns null and the equals call throws NullPointerException.
-                    if(response.isSuccessful() && response.body().getStatus().equals("true")){
+                    // including "True", or an absent status field counts as failure.
+                    if(response.isSuccessful() && "true".equals(response.body().getStatus())){
                         smsResponse = response.body();
                         view.onSmsSendSuccess(smsResponse);
                     }else{

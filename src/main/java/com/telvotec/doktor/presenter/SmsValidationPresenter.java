@@ -31,8 +31,8 @@ public class SmsValidationPresenter implements ISmsValidation {
             public void onResponse(Call<SmsResponse> call, Response<SmsResponse> response) {
                 if(response.body() != null){
                     // Like sending, a valid reply needs a 2xx code and a status string exactly
-                    // equal to "true". A null status throws at the equals call.
-                    if(response.isSuccessful() && response.body().getStatus().equals("true")){
+                    // equal to "true"; a missing status counts as failure.
+                    if(response.isSuccessful() && "true".equals(response.body().getStatus())){
                         smsResponse = response.body();
                         // The generic success callback runs first, and only then does the view get
                         // the registered or new decision.

@@ -5,6 +5,7 @@
  * seconds and then opens MainActivity or TutorialActivity, depending on the stored first-open
  * flag. When they differ, an update dialog is built on the shared builder. A mandatory update can
  * only leave through the store, while an optional one also offers to continue into createHandle.
+ * A failed check shows its message and continues into createHandle.
  */
 package com.telvotec.doktor.ui.splash;
 
@@ -109,6 +110,8 @@ public class SplashActivity extends BaseActivity implements IAppVersion.View {
             } else {
                 builder.setMessage("Uygulamanız için güncelleme mevcut güncelleme için alt kısımdaki " +
                         "Güncelle buttonuna tıklayınız. Güncelleme yapmak istemiyorsanız Devam et Buttonuna tıklayınız");
+                // Only its buttons close the dialog, so the splash never stays behind it.
+                builder.setCancelable(false);
                 // Continue runs the same delayed navigation that a matching version would.
                 builder.setNeutralButton("Devam et", new DialogInterface.OnClickListener() {
                     @Override
@@ -143,8 +146,9 @@ public class SplashActivity extends BaseActivity implements IAppVersion.View {
 
     @Override
     public void onAppVersionFailure(String message) {
-        // Only shows the message; this path starts no navigation and no delayed handler.
+        // Shows the message, then goes on as a matching version would.
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        createHandle();
     }
 
     public void createHandle() {

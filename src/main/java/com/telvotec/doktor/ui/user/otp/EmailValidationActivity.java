@@ -166,7 +166,7 @@ public class EmailValidationActivity extends BaseActivity implements IEmailValid
         userInput.setTextColor(Color.BLACK);
         userInput.setHint("E-posta adresiniz");
         userInput.setHintTextColor(Color.BLACK);
-        userInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        userInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(EmailValidationActivity.this);
         dialog.setTitle("Parolam\u0131 unuttum!");

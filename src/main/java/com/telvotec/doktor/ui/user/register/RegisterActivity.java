@@ -25,6 +25,7 @@ import com.telvotec.doktor.model.SchoolClass;
 import com.telvotec.doktor.model.UserInfo;
 import com.telvotec.doktor.presenter.RegisterPresenter;
 import com.telvotec.doktor.presenter.view.IRegister;
+import com.telvotec.doktor.ui.user.login.LoginActivity;
 import com.telvotec.doktor.utils.AnalyticsHelper;
 import com.telvotec.doktor.utils.Utilities;
 
@@ -96,6 +97,11 @@ public class RegisterActivity extends BaseActivity implements IRegister.View, Pa
 
           registerPresenter.register(params);
         }
+        break;
+      case R.id.rl_btn_login_exit:
+        // Leaves sign-up for the login screen, as the code screen's exit does.
+        startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
+        finish();
         break;
     }
   }
