@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.location.Address;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.request.Request;
 import com.telvotec.doktor.ui.profile.AvatarActivity;
@@ -189,10 +192,13 @@ public class ProfileJobsTest {
         pick("ll_profile_student_class_area", 8, "YGS-LYS");
         d.click("rl_btn_activity_update_done");
 
-        // Another city drops the district already chosen, here and in the backend.
+        // The city picker closed without a choice keeps the district; another city drops it, here and in the backend.
         d.click("ll_profile_city_area");
-        assertEquals("", text("tv_fr_profile_district"));
+        d.click("iv_btn_dg_close");
+        assertEquals("Üsküdar", text("tv_fr_profile_district"));
+        d.click("ll_profile_city_area");
         d.click("rv_filter", 2);
+        assertEquals("", text("tv_fr_profile_district"));
         d.click("rl_btn_activity_update_done");
         d.click("menu_tab_library");
         d.click("menu_tab_profile");
@@ -207,6 +213,19 @@ public class ProfileJobsTest {
         d.click("menu_tab_library");
         d.click("menu_tab_profile");
         assertEquals("ayse@example.com", text("et_fr_profile_email"));
+
+        // With the backend gone, the district, school and class pickers say so and leave the screen usable.
+        d.click("ll_profile_district_area");
+        d.click("rv_filter", 0);
+        d.click("ll_profile_school_type_area");
+        d.click("rv_filter", 1);
+        d.backend().stop();
+        for (String area : new String[]{"ll_profile_district_area", "ll_profile_school_area", "ll_profile_student_class_area"}) {
+            ShadowToast.reset();
+            d.click(area);
+            assertEquals(area, "İnternet bağlantınızı kontrol ediniz.", ShadowToast.getTextOfLatestToast());
+            assertNull(area, d.openDialog());
+        }
     }
 
     @Test
@@ -221,6 +240,9 @@ public class ProfileJobsTest {
         assertTrue(d.dump(), d.activity() instanceof AvatarActivity);
         assertTrue(d.dump(), d.dump().contains("rv_avatar_list RecyclerView, 4 rows"));
         assertEquals(avatar1, shownImage("iv_ac_avatar_choosed"));
+        // paused under a translucent screen and resumed, it still takes the avatar tapped
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(d.activity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(d.activity());
         d.click("iv_row_avatar", 2);
         assertEquals(avatar3, shownImage("iv_ac_avatar_choosed"));
         d.click("rl_btn_avatar_choose");
@@ -243,6 +265,12 @@ public class ProfileJobsTest {
         d.click("rl_btn_profile_photo_choose_area");
         d.click("rl_btn_take_photo");
         assertTrue(d.dump(), d.activity() instanceof CameraActivity);
+        // a picture the backend refuses: its message, and the camera stays for another one
+        System.setProperty(Driver.PICTURE_PROPERTY, "src/test/resources/robolectric.properties");
+        d.click("ll_ac_camera_take_button");
+        assertEquals("Gönderilen dosya bir fotoğraf değil.", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.dump(), d.activity() instanceof CameraActivity);
+        System.setProperty(Driver.PICTURE_PROPERTY, PICTURE);
         d.click("ll_ac_camera_take_button");
 
         // Back on the profile tab: the photo, from the backend's address for this user, over the avatar.

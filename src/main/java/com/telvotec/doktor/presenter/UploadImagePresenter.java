@@ -29,9 +29,14 @@ public class UploadImagePresenter implements IUploadImage {
         TelvotecApp.getInstance().getServiceInterface().uploadImage(Utilities.getMe().getGuId(),parts).enqueue(new Callback<GeneralResponse>() {
             @Override
             public void onResponse(Call<GeneralResponse> call, Response<GeneralResponse> response) {
-                // Any HTTP reply is reported as success, whatever the status code or body
-                // contains. Only transport failures reach the failure callback.
-                view.onGetUploadImageSuccess(true);
+                // Only a successful reply whose status is true counts as an upload.
+                if (response.isSuccessful() && response.body() != null && Boolean.TRUE.equals(response.body().getStatus())) {
+                    view.onGetUploadImageSuccess(true);
+                } else if (response.body() != null && response.body().getErrorMessage() != null) {
+                    view.onGetUploadImageFailure(response.body().getErrorMessage());
+                } else {
+                    view.onGetUploadImageFailure("Bir hata oluştu.");
+                }
             }
 
             @Override

@@ -145,6 +145,13 @@ public class CameraActivity extends BaseActivity implements CameraKitView.ErrorL
                                     if (!isFinishing()) {
                                         ProgressDialogHelper.dismiss();
                                     }
+                                    // A refused upload stays here with its message, so another photo can be taken.
+                                    if (!response.isSuccessful() || response.body() == null || !Boolean.TRUE.equals(response.body().getStatus())) {
+                                        isClicked = false;
+                                        Toast.makeText(CameraActivity.this, response.body() != null && response.body().getErrorMessage() != null
+                                                ? response.body().getErrorMessage() : "Bir hata oluştu.", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Intent intent = new Intent(CameraActivity.this, MainActivity.class);
                                     intent.putExtra("goProfile", true);
                                     startActivity(intent);

@@ -54,8 +54,8 @@ public class AvatarActivity extends BaseActivity implements IAvatar.View {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered in onStart but unregistered in onPause, so AvatarEvent posts are only
-        // delivered between those two callbacks.
+        // Registered in onStart and unregistered in onStop, so AvatarEvent posts are delivered
+        // while the screen is visible.
         EventBus.getDefault().register(this);
 
     }
@@ -95,8 +95,8 @@ public class AvatarActivity extends BaseActivity implements IAvatar.View {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 

@@ -222,13 +222,6 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
     @Override
     public void onGetCitiesSuccess(ArrayList<City> cities) {
 
-        // Choosing a new city clears any previously shown district and resets the district id to
-        // 0, so a district from the old city is not saved alongside the new city. schoolParams
-        // still keeps its old ilceId until a district is picked again.
-        if (!tvFrProfileDistrict.getText().toString().isEmpty()) {
-            tvFrProfileDistrict.setText("");
-            userInfoObject.setDistrictId(0);
-        }
         //İl verileri gelecek
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_filter);
@@ -307,6 +300,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
     }
     @Override
     public void onGetDistrictFailure(String message) {
+        ProgressDialogHelper.dismiss();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -414,6 +408,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
 
     @Override
     public void onGetSchoolListFailure(String message) {
+        ProgressDialogHelper.dismiss();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -450,6 +445,8 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
 
     @Override
     public void onGetSchoolClassesFailure(String message) {
+        ProgressDialogHelper.dismiss();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.ll_profile_gender)
@@ -559,6 +556,13 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         //İlleri Listeliyoruz
         if (TYPE_CODE == 0) {
             filterId = id;
+            // Choosing a new city clears any previously shown district and resets the district id to
+            // 0, so a district from the old city is not saved alongside the new city. schoolParams
+            // still keeps its old ilceId until a district is picked again.
+            if (!tvFrProfileDistrict.getText().toString().isEmpty()) {
+                tvFrProfileDistrict.setText("");
+                userInfoObject.setDistrictId(0);
+            }
             for(int i = 0 ; i < filterModels.size() ; i++){
                 // id and getFilterId() are compared with ==; if both are boxed Integer this
                 // compares references, which only matches reliably for small values held in the
