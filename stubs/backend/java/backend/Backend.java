@@ -401,6 +401,11 @@ public class Backend {
         apps.add(app);
     }
 
+    /** Test hook: one of the data file's lists (e.g. "duyurular") is empty from now on, as on a backend that has none to give. */
+    public synchronized void emptyList(String name) {
+        data.add(name, new JsonArray());
+    }
+
     private Reply prominent() {
         JsonArray out = new JsonArray();
         for (JsonElement e : arr(data, "oneCikanlar")) {

@@ -101,6 +101,18 @@ public class StudyJobsTest {
     }
 
     @Test
+    public void homeWithoutAnnouncementsOrPromotionalVideosStillShows() {
+        d.start();
+        Session.toMainScreen(d);
+        d.backend().emptyList("duyurular");
+        d.backend().emptyList("tanitimVideolari");
+        d.click("menu_tab_doctor");
+        assertEquals("", text("tv_fr_doctor_announcement"));
+        assertNull(shadowOf((VideoView) d.find("vv_fr_doctor_unregistered")).getVideoURIString());
+        assertNull(d.dump(), d.openDialog());
+    }
+
+    @Test
     public void libraryListsTheBackendsBooksAndItsFiltersReloadThem() {
         signUpOwning(102);
         d.click("menu_tab_doctor");

@@ -72,7 +72,8 @@ public class DoctorBranchDetailActivity extends BaseActivity {
             public void onResponse(@NotNull Call<DoctorAnalysisResponse> call, @NotNull Response<DoctorAnalysisResponse> response) {
 
                 // Only a successful reply with a body reaches the nested checks. The three
-                // branches inside handle a filled list, an empty list and a null list.
+                // branches inside handle a filled list, an empty list and a null list; any other
+                // reply is an error.
                 if (response.body() != null && response.isSuccessful()) {
 
                     if (response.body().getDoctorAnalyses() != null) {
@@ -98,6 +99,9 @@ public class DoctorBranchDetailActivity extends BaseActivity {
                         Toast.makeText(DoctorBranchDetailActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
                         if (!isFinishing()){ProgressDialogHelper.dismiss();}
                     }
+                } else {
+                    Toast.makeText(DoctorBranchDetailActivity.this, "Bir Hata Oluştu", Toast.LENGTH_SHORT).show();
+                    if (!isFinishing()){ProgressDialogHelper.dismiss();}
                 }
             }
 

@@ -117,7 +117,7 @@ public class DoctorFragment extends BaseFragment implements IDoctor.View {
      */
     boolean isVideoReady;
     /**
-     * Counts successful callbacks. It starts at 0 with the instance and is only ever incremented.
+     * Counts successful callbacks of the requests onCreateView starts; it starts again at 0 there.
      */
     int serviceSuccessCounter = 0;
 
@@ -138,6 +138,7 @@ public class DoctorFragment extends BaseFragment implements IDoctor.View {
         }
 
         params = new HashMap<>();
+        serviceSuccessCounter = 0;
 
         // These two requests run in both modes. Every mode therefore expects them plus its own
         // extras: a guest adds the video for 3 successes, and a user adds analysis and branches
@@ -233,8 +234,8 @@ public class DoctorFragment extends BaseFragment implements IDoctor.View {
         // toward dismissal.
         serviceSuccessCounter++;
 
-        if (response.getPromotionalVideos() != null) {
-            // Only the first video is used. An empty list makes get(0) throw.
+        if (response.getPromotionalVideos() != null && !response.getPromotionalVideos().isEmpty()) {
+            // Only the first video is used.
             Uri video = Uri.parse(response.getPromotionalVideos().get(0).getPromotionalVideoUrl());
             vvFrDoctorUnregistered.setVideoURI(video);
             vvFrDoctorUnregistered.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -262,9 +263,8 @@ public class DoctorFragment extends BaseFragment implements IDoctor.View {
 
         serviceSuccessCounter++;
 
-        // The check guards against a null list or a null first entry. An empty list still reaches
-        // get(0) and throws.
-        if (response.getAnnouncements() != null && response.getAnnouncements().get(0) != null) {
+        // The check guards against a null or empty list and a null first entry.
+        if (response.getAnnouncements() != null && !response.getAnnouncements().isEmpty() && response.getAnnouncements().get(0) != null) {
             tvFrDoctorAnnouncement.setText(response.getAnnouncements().get(0).getText());
         }
         serviceCounterControl();
