@@ -77,7 +77,7 @@ public class ProfileJobsTest {
         // The map button: the device's maps app gets the shop's coordinates and name; without one, its message.
         d.click("rl_btn_row_shop_item_map", 0);
         String map = d.dump();
-        assertTrue(map, map.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda Kitap Kırtasiye)"));
+        assertTrue(map, map.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda%20Kitap%20K%C4%B1rtasiye)"));
         shadowOf(d.activity().getPackageManager()).removeActivity(
                 new android.content.ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity"));
         d.click("rl_btn_row_shop_item_map", 0);
@@ -125,7 +125,16 @@ public class ProfileJobsTest {
         // The map button hands the shop's coordinates and name to the maps app.
         d.click("rl_btn_row_shop_item_map", 0);
         String handed = d.dump();
-        assertTrue(handed, handed.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda Kitap Kırtasiye)"));
+        assertTrue(handed, handed.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda%20Kitap%20K%C4%B1rtasiye)"));
+
+        // A row the list reuses for a shop with no address shows no address, not the last shop's.
+        android.support.v7.widget.RecyclerView.Adapter rows = new com.telvotec.doktor.adapter.ShopListAdapter(d.activity(),
+                new com.google.gson.Gson().fromJson("{bayiler:[{bayiAd:'A',adresler:[{adres:'Moda Cad. No:12'}]},{bayiAd:'B',adresler:[]}]}",
+                        com.telvotec.doktor.model.response.ShopResponse.class).getShops());
+        android.support.v7.widget.RecyclerView.ViewHolder row = rows.createViewHolder((android.view.ViewGroup) d.find("rv_ac_shops_shop_list"), 0);
+        rows.bindViewHolder(row, 0);
+        rows.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_row_shop_item_address)).getText().toString());
 
         // Refusals: a district before a city, a search with too little (nothing; a city alone).
         d.click("et_ac_shop_list_district");
@@ -144,6 +153,26 @@ public class ProfileJobsTest {
         d.click("rl_btn_search_shop");
         assertEquals(View.VISIBLE, d.find("tv_ac_shop_not_found").getVisibility());
         assertFalse(d.dump(), d.dump().contains("rv_ac_shops_shop_list"));
+
+        // A geocoder that finds no address, or one without a province: every shop, nearest first.
+        d.back();
+        Driver.DeviceGeocoder.addresses = Collections.emptyList();
+        d.click("ll_btn_shops");
+        assertTrue(d.dump(), d.dump().contains("rv_ac_shops_shop_list RecyclerView, 6 rows"));
+        d.back();
+        Driver.DeviceGeocoder.addresses = Collections.singletonList(new Address(new Locale("tr", "TR")));
+        d.click("ll_btn_shops");
+        assertTrue(d.dump(), d.dump().contains("rv_ac_shops_shop_list RecyclerView, 6 rows"));
+
+        // A search that fails says so and closes its progress dialog.
+        d.click("et_ac_shop_list_city");
+        d.click("rv_filter", 1); // Ankara
+        d.click("et_ac_shop_list_district");
+        d.click("rv_filter", 0); // Çankaya
+        d.backend().stop();
+        d.click("rl_btn_search_shop");
+        assertEquals("İnternet bağlantınızı kontrol ediniz.", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(d.openDialog());
     }
 
     @Test

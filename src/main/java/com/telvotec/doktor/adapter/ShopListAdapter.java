@@ -51,10 +51,12 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
             holder.shopDistance.setVisibility(View.GONE);
         }
 
-        // The address text is set only when a first address exists; otherwise a recycled row keeps
-        // the previous shop's address.
+        // The address text is the first address, or empty when there is none, so a recycled row
+        // does not keep the previous shop's address.
         if (shops.get(position).getAddresses() != null && !shops.get(position).getAddresses().isEmpty()) {
             holder.shopAddress.setText(shops.get(position).getAddresses().get(0).getAddress());
+        } else {
+            holder.shopAddress.setText("");
         }
 
         holder.shopMapBtn.setOnClickListener(new View.OnClickListener() {
@@ -63,9 +65,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
                 // Without both coordinates the tap does nothing.
                 if (shops.get(holder.getAdapterPosition()).getLat() != null && shops.get(holder.getAdapterPosition()).getLon() != null) {
                     // The geo query puts the shop name in parentheses after the coordinates so
-                    // Maps labels the pin, e.g. "geo:0?q=41.0,29.0(Shop)".
+                    // Maps labels the pin, e.g. "geo:0?q=41.0,29.0(Shop)"; the name is encoded so
+                    // that characters such as & ( ) # stay in the label.
                     Uri gmmIntentUri = Uri.parse("geo:0?q=" + shops.get(holder.getAdapterPosition()).getLat() + "," +
-                            shops.get(holder.getAdapterPosition()).getLon() + "(" + shops.get(holder.getAdapterPosition()).getShopName() + ")&z=20No ");
+                            shops.get(holder.getAdapterPosition()).getLon() + "(" + Uri.encode(shops.get(holder.getAdapterPosition()).getShopName()) + ")&z=20");
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     // Limited to the Maps package; resolveActivity guards against it being absent
                     // and shows a toast instead of throwing.

@@ -235,6 +235,9 @@ public class ShopActivity extends BaseActivity implements IShop.View, PassToId.V
 
     @Override
     public void onGetShopFailure(String reason) {
+        if (!isFinishing()) {
+            ProgressDialogHelper.dismiss();
+        }
         Toast.makeText(ShopActivity.this, reason, Toast.LENGTH_SHORT).show();
     }
 
@@ -264,15 +267,16 @@ public class ShopActivity extends BaseActivity implements IShop.View, PassToId.V
 
     @OnClick(R.id.et_ac_shop_list_city)
     void getCityList() {
-        // Both branches reopen the city dialog. When params already has entries, the old ilceId
-        // and the district label are cleared first, so a district from the previous city is not
-        // sent with the new one.
+        // Both branches reopen the city dialog. When params already has entries, the old ilceId,
+        // the district label and the guid of an earlier search are cleared first, so a district
+        // from the previous city is not sent with the new one and the search still needs one.
         if (params != null && params.isEmpty()) {
             isCameFromLocation = false;
             shopPresenter.getCities();
         } else {
             isCameFromLocation = false;
             params.remove("ilceId");
+            params.remove("guid");
             etShopListDistrict.setText("İlçe Seçin*");
             shopPresenter.getCities();
         }
@@ -352,8 +356,8 @@ public class ShopActivity extends BaseActivity implements IShop.View, PassToId.V
 
     /**
      * Reverse-geocodes the coordinates to one address and returns, as text, the id of the city
-     * whose name equals that address's admin area exactly. With no matching name, or an
-     * IOException from the geocoder, it reaches the final empty-string return.
+     * whose name equals that address's admin area exactly. With no address, no admin area, no
+     * matching name, or an IOException from the geocoder, it reaches the final empty-string return.
      */
     private String findUserCity(double latitude, double longitude) {
         Location lcl = new Location("");
@@ -364,7 +368,8 @@ public class ShopActivity extends BaseActivity implements IShop.View, PassToId.V
         try {
             List<Address> currentAddresses = gcd.getFromLocation(latitude, longitude, 1);
             for (int i = 0; i < cities.size(); i++) {
-                if (currentAddresses.get(0).getAdminArea().equals(cities.get(i).getCityName())) {
+                if (currentAddresses != null && !currentAddresses.isEmpty() && currentAddresses.get(0).getAdminArea() != null
+                        && currentAddresses.get(0).getAdminArea().equals(cities.get(i).getCityName())) {
                     return cities.get(i).getCityId().toString();
                 }
             }
