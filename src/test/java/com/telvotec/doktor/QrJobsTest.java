@@ -1,14 +1,18 @@
 package com.telvotec.doktor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.hardware.Camera;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +45,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.dm7.barcodescanner.core.CameraWrapper;
 
 /** The QR tab's four jobs (jobs.md J21-J24), as a signed-up user reaches them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,14 +175,10 @@ public class QrJobsTest {
         assertEquals("Karekod tanınmadı. Kitabındaki testin karekodunu okut.", toast());
         d.back();
 
-        // the user refuses the camera
-        ShadowToast.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        d.click("rl_btn_read_qr");
-        assertEquals("QR Kodu okutabilmek için Kamera izni vermelisin.", toast());
-        assertEquals(View.GONE, d.activity().findViewById(R.id.qr_scanner).getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        d.back();
+        // the user refuses the camera, then allows it on both scanning screens
+        refuseThenAllowCamera(R.id.qr_scanner);
+        openQrRow("rl_btn_dialog_process_one");
+        refuseThenAllowCamera(R.id.qr_reader_camera);
 
         // a picture that is no optical form
         usePicture("/backend/files/avatar_1.png");
@@ -186,7 +190,60 @@ public class QrJobsTest {
         assertEquals(View.GONE, d.activity().findViewById(R.id.rl_optical_form_total_result).getVisibility());
     }
 
+    @Test
+    public void theScannersReleaseTheCameraInTheBackgroundAndReopenIt() {
+        openQrRow("rl_btn_dialog_process_one");
+        leaveAndReturn("qr_reader_camera");
+        d.scan("KITAP-QR-4711");
+        assertEquals(REFUSED, toast());
+        d.back();
+
+        openQrRow("rl_btn_dialog_process_fourth");
+        leaveAndReturn("qr_scanner");
+        String url = d.baseUrl() + "videos/konu_10031.mp4";
+        d.scan(url);
+        assertEquals(url, videoUri());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** On a scanning screen: the camera refused, the button tried; allowed, tried again; then back. */
+    private void refuseThenAllowCamera(int scanner) {
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        d.click("rl_btn_read_qr");
+        assertEquals("QR Kodu okutabilmek için Kamera izni vermelisin.", toast());
+        assertEquals(View.GONE, d.activity().findViewById(scanner).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        d.click("rl_btn_read_qr");
+        assertEquals("the button works again", View.VISIBLE, d.activity().findViewById(scanner).getVisibility());
+        d.back();
+    }
+
+    /** Opens the scanner, leaves the app and comes back: the camera is released meanwhile, then reopened. */
+    private void leaveAndReturn(String scanner) {
+        d.click("rl_btn_read_qr");
+        Camera open = camera(scanner);
+        Activity screen = d.activity();
+        Instrumentation device = ShadowInstrumentation.getInstrumentation();
+        device.callActivityOnPause(screen);
+        device.callActivityOnStop(screen);
+        assertTrue("released in the background", shadowOf(open).isReleased());
+        device.callActivityOnRestart(screen);
+        device.callActivityOnStart(screen);
+        device.callActivityOnResume(screen);
+        assertFalse("reopened on return", shadowOf(camera(scanner)).isReleased());
+    }
+
+    /** The camera the scanner has opened (it opens it on a thread of its own). */
+    private Camera camera(String scanner) {
+        for (int i = 0; i < 50; i++) {
+            CameraWrapper wrapper = (CameraWrapper) ReflectionHelpers.getField(d.find(scanner), "mCameraWrapper");
+            if (wrapper != null) return wrapper.mCamera;
+            d.waitMs(100);
+        }
+        throw new AssertionError(scanner + " opened no camera");
+    }
 
     private void openQrRow(String row) {
         d.click("menu_tab_qr");

@@ -47,8 +47,8 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
      */
     Integer CAMERA_PERMISSION_CODE = 100;
     /**
-     * Set on the first QR button press and cleared only in closeCamera, so further presses are
-     * ignored while a scan is underway.
+     * Set on the first QR button press and cleared in closeCamera or when the camera permission
+     * is refused, so further presses are ignored while a scan is underway.
      */
     boolean isClicked = false;
 
@@ -88,12 +88,13 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
     @OnClick(R.id.rl_btn_book_activation)
     public void bookActivationWithKey() {
 
-        ProgressDialogHelper.showCircularProgressDialog(this);
         // The typed text is sent as it is; an empty field still reaches the presenter as an empty
         // key.
         String key = etBookActivationKey.getText().toString();
-        // Utilities.getMe() supplies the user's guid; when it returns null, no request is made.
+        // Utilities.getMe() supplies the user's guid; when it returns null, no request is made
+        // and no progress dialog is shown.
         if (Utilities.getMe() != null) {
+            ProgressDialogHelper.showCircularProgressDialog(this);
             params.put("guid", Utilities.getMe().getGuId());
             params.put("aktivasyonKey", key);
 
@@ -129,9 +130,9 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
      */
     @Override
     public void handleResult(Result rawResult) {
-        ProgressDialogHelper.showCircularProgressDialog(this);
         String key = rawResult.toString();
         if (Utilities.getMe() != null) {
+            ProgressDialogHelper.showCircularProgressDialog(this);
             params.put("guid", Utilities.getMe().getGuId());
             params.put("aktivasyonKey", key);
 
@@ -147,7 +148,7 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             // Case 100 equals CAMERA_PERMISSION_CODE. An empty grantResults, as on a cancelled
-            // request, counts as a denial and only shows a toast.
+            // request, counts as a denial: a toast, and the QR button works again.
             case 100:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //I have camera permission! :)
@@ -156,6 +157,7 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
                     //I don't have camera permission! :(
                     Toast.makeText(BookActivationActivity.this,
                             "QR Kodu okutabilmek için Kamera izni vermelisin.", Toast.LENGTH_SHORT).show();
+                    isClicked = false;
                 }
                 break;
             default:
@@ -205,6 +207,19 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
         cameraPreview.setVisibility(View.VISIBLE);
         cameraPreview.startCamera();
         cameraPreview.setResultHandler(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The camera is released while the screen is in the background and reopened on return.
+        cameraPreview.stopCamera();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (cameraPreview.getVisibility() == View.VISIBLE) cameraPreview.startCamera();
     }
 
     @Override

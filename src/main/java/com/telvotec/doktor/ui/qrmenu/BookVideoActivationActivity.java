@@ -3,7 +3,8 @@
  * list when the screen was reached from a book, or a single video when it was reached from a
  * video. The caller's isCameFrom extra picks the route, and button presses start the permission
  * check and the scanner. handleResult turns the decoded text into the next activity's extra. The
- * camera is shut on every decode and on destroy, which also resets the press guard.
+ * camera is shut on every decode and on destroy, which also resets the press guard, and released
+ * while the screen is in the background.
  */
 package com.telvotec.doktor.ui.qrmenu;
 
@@ -59,7 +60,8 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
     }
 
     /**
-     * The isClicked guard turns repeated presses into no-ops until closeCamera resets it.
+     * The isClicked guard turns repeated presses into no-ops until closeCamera, or a refused camera
+     * permission, resets it.
      */
     @OnClick(R.id.rl_btn_read_qr)
     public void onViewClicked() {
@@ -116,6 +118,19 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // The camera is released while the screen is in the background and reopened on return.
+        qrScanner.stopCamera();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (qrScanner.getVisibility() == View.VISIBLE) qrScanner.startCamera();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Releases the camera whenever the screen is destroyed, whether or not a scan was running.
@@ -129,8 +144,8 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case 500:
-                // An empty grantResults, as on a cancelled dialog, counts as a denial and shows
-                // only a toast.
+                // An empty grantResults, as on a cancelled dialog, counts as a denial: a toast, and
+                // the button works again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //I have camera permission! :)
                     showCamera();
@@ -138,6 +153,7 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
                     //I don't have camera permission! :(
                     Toast.makeText(BookVideoActivationActivity.this,
                             "QR Kodu okutabilmek için Kamera izni vermelisin.", Toast.LENGTH_SHORT).show();
+                    isClicked = false;
                 }
                 break;
             default:
