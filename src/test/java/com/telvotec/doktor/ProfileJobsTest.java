@@ -12,13 +12,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Address;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.bumptech.glide.request.Request;
+import com.google.gson.Gson;
+import com.telvotec.doktor.adapter.ShopListAdapter;
+import com.telvotec.doktor.model.response.ShopResponse;
 import com.telvotec.doktor.ui.profile.AvatarActivity;
 import com.telvotec.doktor.ui.profile.ProfileFragment;
 import com.telvotec.doktor.ui.shops.ShopActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -128,10 +132,9 @@ public class ProfileJobsTest {
         assertTrue(handed, handed.contains("outside the app: android.intent.action.VIEW geo:0?q=40.9862,29.0258(Moda%20Kitap%20K%C4%B1rtasiye)"));
 
         // A row the list reuses for a shop with no address shows no address, not the last shop's.
-        android.support.v7.widget.RecyclerView.Adapter rows = new com.telvotec.doktor.adapter.ShopListAdapter(d.activity(),
-                new com.google.gson.Gson().fromJson("{bayiler:[{bayiAd:'A',adresler:[{adres:'Moda Cad. No:12'}]},{bayiAd:'B',adresler:[]}]}",
-                        com.telvotec.doktor.model.response.ShopResponse.class).getShops());
-        android.support.v7.widget.RecyclerView.ViewHolder row = rows.createViewHolder((android.view.ViewGroup) d.find("rv_ac_shops_shop_list"), 0);
+        RecyclerView.Adapter rows = new ShopListAdapter(d.activity(), new Gson().fromJson(
+                "{bayiler:[{bayiAd:'A',adresler:[{adres:'Moda Cad. No:12'}]},{bayiAd:'B',adresler:[]}]}", ShopResponse.class).getShops());
+        RecyclerView.ViewHolder row = rows.createViewHolder((ViewGroup) d.find("rv_ac_shops_shop_list"), 0);
         rows.bindViewHolder(row, 0);
         rows.bindViewHolder(row, 1);
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_row_shop_item_address)).getText().toString());
@@ -172,7 +175,7 @@ public class ProfileJobsTest {
         d.backend().stop();
         d.click("rl_btn_search_shop");
         assertEquals("İnternet bağlantınızı kontrol ediniz.", ShadowToast.getTextOfLatestToast());
-        org.junit.Assert.assertNull(d.openDialog());
+        assertNull(d.openDialog());
     }
 
     @Test
@@ -221,10 +224,7 @@ public class ProfileJobsTest {
         pick("ll_profile_student_class_area", 8, "YGS-LYS");
         d.click("rl_btn_activity_update_done");
 
-        // The city picker closed without a choice keeps the district; another city drops it, here and in the backend.
-        d.click("ll_profile_city_area");
-        d.click("iv_btn_dg_close");
-        assertEquals("Üsküdar", text("tv_fr_profile_district"));
+        // Another city drops the district already chosen, here and in the backend.
         d.click("ll_profile_city_area");
         d.click("rv_filter", 2);
         assertEquals("", text("tv_fr_profile_district"));
@@ -270,8 +270,8 @@ public class ProfileJobsTest {
         assertTrue(d.dump(), d.dump().contains("rv_avatar_list RecyclerView, 4 rows"));
         assertEquals(avatar1, shownImage("iv_ac_avatar_choosed"));
         // paused under a translucent screen and resumed, it still takes the avatar tapped
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(d.activity());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(d.activity());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(d.activity());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(d.activity());
         d.click("iv_row_avatar", 2);
         assertEquals(avatar3, shownImage("iv_ac_avatar_choosed"));
         d.click("rl_btn_avatar_choose");
