@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -185,7 +187,16 @@ public class StudyJobsTest {
 
         d.click("rv_fr_library_book_list", 1); // owned, in a group
         assertEquals("Çözüm Yap", text("tv_ac_book_detail_main"));
-        d.click("rl_btn_ac_book_detail_main");
+        // the optical form with the camera allowed and storage refused asks for storage, then opens
+        // the group for the form once storage is allowed
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.click("rl_btn_ac_book_detail_study");
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(d.activity()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        d.click("rl_btn_ac_book_detail_study");
+        assertTrue(d.activity().getIntent().getBooleanExtra("isOpticalFormRequest", false));
+        d.back();
+        d.click("rl_btn_ac_book_detail_main"); // the main button opens the group for solving again
         assertTrue(d.activity() instanceof BookGroupActivity);
         assertRow("rv_group_book", 0, "TYT Deneme 1", "YGS-LYS - Deneme Sınavı", "Aktif");
         assertRow("rv_group_book", 1, "TYT Deneme 2", "YGS-LYS - Deneme Sınavı", "Satın Al");

@@ -125,8 +125,8 @@ public class BookDetailActivity extends BaseActivity implements IBookDetail.View
     private Integer groupId;
     private boolean isExam;
     /**
-     * Becomes true in goOpticalForm once both permissions are held and is not reset in this class,
-     * so later taps on the main button also forward the optical-form extra to BookGroupActivity.
+     * True in goOpticalForm, once both permissions are held, for its one startStudy call only, so
+     * later taps on the main button do not forward the optical-form extra to BookGroupActivity.
      */
     private Boolean isOpticalFormRequest=false;
     /**
@@ -404,9 +404,9 @@ public class BookDetailActivity extends BaseActivity implements IBookDetail.View
     }
     /**
      * Storage is checked first, and that check itself requests permission with code 200 when it is
-     * missing. If either permission is lacking, showCameraWithPermission runs, which may also
-     * issue the camera request with code 100 on the same tap. With both granted, it sets the flag
-     * and reuses startStudy.
+     * missing. While the camera is not yet known to be granted, showCameraWithPermission runs, which
+     * may also issue the camera request with code 100 on the same tap. With both granted, it sets
+     * the flag and reuses startStudy.
      */
     @OnClick(R.id.rl_btn_ac_book_detail_study)
     void goOpticalForm(){
@@ -414,7 +414,8 @@ public class BookDetailActivity extends BaseActivity implements IBookDetail.View
             {
                 isOpticalFormRequest=true;
                 startStudy();
-            }else {
+                isOpticalFormRequest=false;
+            }else if (!isCameraPermissionOkay) {
                 showCameraWithPermission();
             }
     }
