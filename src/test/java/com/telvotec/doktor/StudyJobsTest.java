@@ -318,6 +318,15 @@ public class StudyJobsTest {
         assertTrue(screen, screen.contains("5 rows (3 on screen)") && screen.contains("btn_row_answer_e "));
         d.click("btn_row_answer_b", 0); // key B
         d.click("btn_row_answer_c", 1); // key D
+        list("rv_ac_direct_question_answer").setItemViewCacheSize(0); // rows that leave are reused at once, as in a long sheet
+        d.scroll("rv_ac_direct_question_answer", 4); // rows 0 and 1 leave the screen
+        for (int r = 2; r <= 4; r++) { // no row shows another's answer
+            View other = row("rv_ac_direct_question_answer", r);
+            assertTrue(!selected(other, R.id.btn_row_answer_b) && !selected(other, R.id.btn_row_answer_c));
+        }
+        d.scroll("rv_ac_direct_question_answer", 0); // and come back with their answers
+        assertTrue(selected(row("rv_ac_direct_question_answer", 0), R.id.btn_row_answer_b));
+        assertTrue(selected(row("rv_ac_direct_question_answer", 1), R.id.btn_row_answer_c));
         d.click("rl_btn_ac_direct_answer"); // the rows never on screen go as empty answers
 
         assertTrue(d.dump(), d.activity() instanceof ResultCheckActivity);
@@ -439,6 +448,10 @@ public class StudyJobsTest {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    private static boolean selected(View row, int id) {
+        return shadowOf(row.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.studentselectedanswer;
     }
 
     private static boolean shows(View row, int id) {

@@ -240,7 +240,8 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * In answer mode wires the six bubbles to this row's submission map and reports the whole
-     * array; otherwise paints the graded result. A row bound again after scrolling keeps its answer.
+     * array; otherwise paints the graded result. A row bound again after scrolling keeps and shows
+     * its answer.
      */
     private void uiUpdates(final viewHolderBubbles holder, final int position) {
 
@@ -251,6 +252,14 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
             // Reports right away so the question counts with an empty answer before any bubble is
             // tapped.
             view.onStudentAnswerSuccess(arrayHash);
+            // The row shows this question's stored answer, not the bubble its recycled holder last
+            // showed.
+            clearAllBubbles(holder);
+            if (hashMap.get("Ocevap").equals("A")) holder.choiceA.setBackground(ContextCompat.getDrawable(context, R.drawable.studentselectedanswer));
+            if (hashMap.get("Ocevap").equals("B")) holder.choiceB.setBackground(ContextCompat.getDrawable(context, R.drawable.studentselectedanswer));
+            if (hashMap.get("Ocevap").equals("C")) holder.choiceC.setBackground(ContextCompat.getDrawable(context, R.drawable.studentselectedanswer));
+            if (hashMap.get("Ocevap").equals("D")) holder.choiceD.setBackground(ContextCompat.getDrawable(context, R.drawable.studentselectedanswer));
+            if (hashMap.get("Ocevap").equals("E")) holder.choiceE.setBackground(ContextCompat.getDrawable(context, R.drawable.studentselectedanswer));
 
 
             holder.choiceA.setOnClickListener(new View.OnClickListener() {
@@ -516,8 +525,8 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Called from every painting helper before the highlight is applied, because recycled holders
-     * still carry the previous row's backgrounds and thumbs.
+     * Called from every painting helper, and from the answer-mode bind, before the highlight is
+     * applied, because recycled holders still carry the previous row's backgrounds and thumbs.
      */
     private void clearAllBubbles(viewHolderBubbles holder){
         holder.choiceD.setBackground(ContextCompat.getDrawable(context,R.drawable.bganswerkey));
