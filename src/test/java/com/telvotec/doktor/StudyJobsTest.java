@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telvotec.doktor.model.UserInfo;
 import com.telvotec.doktor.ui.library.book.AnswerDirectlyActivity;
 import com.telvotec.doktor.ui.library.book.AnswerInAppActivity;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StudyJobsTest {
 
     private static final String BOOK_101 = "8. Sınıf Matematik ve Fen Soru Bankası";
+    private static final String ANSWER = "/api/StudentSigns/addAnswerOption", SAVE = "/api/StudentSigns/saveTestResult";
     private final Driver d = new Driver();
     private UserInfo me;
 
@@ -299,6 +301,27 @@ public class StudyJobsTest {
         assertEquals("İnternet bağlantınızı kontrol ediniz.", ShadowToast.getTextOfLatestToast());
         assertNull(d.openDialog()); // the screen is not left blocked
         assertEquals("1", text("et_choose_question_number"));
+        d.click("rl_btn_next_question"); // still on question 1, though 2 to 4 were sent as empty
+        assertEquals("2", text("et_choose_question_number"));
+    }
+
+    @Test
+    public void aFailedSaveLeavesTheQuizOpenToFinishAgain() throws Exception {
+        openBranchesOf101();
+        d.click("rv_ac_sub_list_subjects", 0);
+        d.click("rv_ac_quizzes", 0);
+        d.click("rl_btn_dialog_process_second");
+        d.click("btn_row_answer_b"); // key B
+        HttpServer server = failing(SAVE);
+        d.click("rl_btn_finish_quiz"); // every answer is stored, the save fails
+        assertTrue(d.dump(), d.activity() instanceof AnswerInAppActivity);
+        assertEquals("Bir hata oluştu.", ShadowToast.getTextOfLatestToast());
+        assertNull(d.openDialog());
+        server.removeContext(SAVE);
+        d.click("rl_btn_finish_quiz"); // sent again and saved once all are stored again
+        assertTrue(d.dump(), d.activity() instanceof ResultCheckActivity);
+        assertEquals("1 Doğru ", text("tv_result_correct_answer"));
+        assertEquals("3 Boş ", text("tv_result_empty_answer"));
     }
 
     /** A short screen: the sheet's last rows are never shown. */
@@ -343,6 +366,31 @@ public class StudyJobsTest {
         assertRow("rv_branches", 0, "Türkçe");
         assertEquals("1", text("tv_ac_book_detail_correct"));
         assertEquals("3", text("tv_ac_book_detail_empty"));
+    }
+
+    @Test
+    public void aFailedBubbleSheetSendSaysSoAndTheSheetCanBeSentAgain() throws Exception {
+        signUpOwning(102);
+        d.click("rv_fr_library_book_list", 1);
+        d.click("rl_btn_ac_book_detail_main");
+        d.click("rv_group_book", 0);
+        d.click("rv_ac_sub_list_subjects", 0);
+        d.click("rv_ac_quizzes", 0);
+        d.click("rl_btn_dialog_process_one");
+        d.click("btn_row_answer_b", 0); // key B
+        HttpServer server = failing(ANSWER);
+        d.click("rl_btn_ac_direct_answer");
+        assertEquals("Bir Hata oluştu", ShadowToast.getTextOfLatestToast());
+        server.removeContext(ANSWER);
+        failing(SAVE);
+        d.click("rl_btn_ac_direct_answer"); // every answer is stored, the save fails
+        assertEquals("Test Sonuçlarınız Sisteme Gönderilirken Bir Hata Oluştu.", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.activity() instanceof AnswerDirectlyActivity);
+        assertNull(d.openDialog());
+        server.removeContext(SAVE);
+        d.click("rl_btn_ac_direct_answer"); // sent again and saved once all are stored again
+        assertTrue(d.dump(), d.activity() instanceof ResultCheckActivity);
+        assertEquals("1 Doğru ", text("tv_result_correct_answer"));
     }
 
     @Test
@@ -398,6 +446,18 @@ public class StudyJobsTest {
         d.click("rv_fr_library_book_list", 0);
         d.click("rl_btn_ac_book_detail_main");
         assertTrue(d.activity() instanceof BookBranchActivity);
+    }
+
+    /** Until its context is removed, the backend answers this path with a server error (a test-only handler). */
+    private HttpServer failing(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = backend.Backend.class.getDeclaredField("server");
+        f.setAccessible(true);
+        HttpServer server = (HttpServer) f.get(d.backend());
+        server.createContext(path, ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        return server;
     }
 
     private void jump(String number) {

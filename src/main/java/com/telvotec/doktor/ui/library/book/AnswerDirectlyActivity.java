@@ -184,7 +184,7 @@ public class AnswerDirectlyActivity extends BaseActivity implements IAnswerDirec
     public void onSendStudentResultFail(String error) {
         if (!isFinishing())
             ProgressDialogHelper.dismiss();
-
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

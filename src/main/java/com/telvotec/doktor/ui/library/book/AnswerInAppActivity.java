@@ -250,6 +250,8 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
     @Override
     public void onSaveResultFailure(String message) {
         Toast.makeText(AnswerInAppActivity.this, message, Toast.LENGTH_SHORT).show();
+        if (!isFinishing())
+            ProgressDialogHelper.dismiss();
     }
 
     @Override
@@ -425,8 +427,8 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
 
     /**
      * Builds the answer request for one question: it highlights the row when one is given and
-     * stores the map in arrayHash. When eh is true it first moves position to i, so finishQuiz can
-     * fill slots without a view.
+     * stores the map in arrayHash. When eh is true it fills slot i instead of the one on screen, so
+     * finishQuiz can fill slots without a view or moving position.
      */
     private void bubbleUpdates(RelativeLayout relativeLayout, String answerCode, boolean eh, int i) {
         if (questionHolder != null) {
@@ -436,31 +438,30 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
             if (relativeLayout != null)
                 relativeLayout.setBackground(ContextCompat.getDrawable(AnswerInAppActivity.this, R.drawable.studentselectedanswer));
 
-            if (eh)
-                position = i;
+            int at = eh ? i : position;
 
             HashMap<String, Object> fields = new HashMap<>();
             // These fields are kept on the activity because onSendStudentResultSuccess reuses them
             // for the final save.
-            branchCode = questionHolder.get(position).getBranch();
-            subjectCode = questionHolder.get(position).getSubjectCode();
+            branchCode = questionHolder.get(at).getBranch();
+            subjectCode = questionHolder.get(at).getSubjectCode();
             fields.put("guid", Utilities.getMe().getGuId());
             fields.put("bransKod", branchCode);
-            fields.put("testID", questionHolder.get(position).getQuizId());
+            fields.put("testID", questionHolder.get(at).getQuizId());
             fields.put("konuKod", subjectCode);
-            fields.put("kazanimKod", questionHolder.get(position).getQuestionEarningCode());
-            fields.put("soruKey", questionHolder.get(position).getQuestionKey());
-            fields.put("Acevap", questionHolder.get(position).getRealAnswer());
-            fields.put("soruNo", questionHolder.get(position).getQuestionNo());
+            fields.put("kazanimKod", questionHolder.get(at).getQuestionEarningCode());
+            fields.put("soruKey", questionHolder.get(at).getQuestionKey());
+            fields.put("Acevap", questionHolder.get(at).getRealAnswer());
+            fields.put("soruNo", questionHolder.get(at).getQuestionNo());
             // Random-test questions carry their own publish id; otherwise the id from
             // onGetQuestionsSuccess is used.
             if (RandomTestGenerateActivity.isCameForRandomTest != null && RandomTestGenerateActivity.isCameForRandomTest)
-                fields.put("yayinID", questionHolder.get(position).getPublishId());
+                fields.put("yayinID", questionHolder.get(at).getPublishId());
             else
                 fields.put("yayinID", publishId);
             fields.put("Ocevap", answerCode);
             // Replaces any earlier answer for this question, so the last choice wins.
-            arrayHash[position] = fields;
+            arrayHash[at] = fields;
         }
     }
 
