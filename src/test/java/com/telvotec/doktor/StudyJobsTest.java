@@ -394,6 +394,20 @@ public class StudyJobsTest {
     }
 
     @Test
+    public void aTestRowReusedFromALectureRowShowsItsCheckBox() {
+        openBranchesOf101();
+        RuntimeEnvironment.setQualifiers("+h120dp"); // a short screen: the tests list shows one row
+        d.click("rv_ac_sub_list_subjects", 0);
+        list("rv_ac_quizzes").setItemViewCacheSize(0); // rows that leave are reused at once, as in a long list
+        d.scroll("rv_ac_quizzes", 2);
+        assertRow("rv_ac_quizzes", 2, "Üslü İfadeler - Konu Anlatımı");
+        d.scroll("rv_ac_quizzes", 0);
+        assertRow("rv_ac_quizzes", 0, "[ ]", "Çarpanlar ve Katlar - Test 1");
+        assertRow("rv_ac_quizzes", 1, "[ ]", "Üslü İfadeler - Test 1");
+        assertTrue(!shows(row("rv_ac_quizzes", 0), R.id.iv_row_quiz_tv) && !shows(row("rv_ac_quizzes", 1), R.id.iv_row_quiz_tv));
+    }
+
+    @Test
     public void lectureVideosAndPagesOpenAndAStudiedPageIsRecorded() {
         openBranchesOf101();
         d.click("rv_ac_sub_list_subjects", 0);

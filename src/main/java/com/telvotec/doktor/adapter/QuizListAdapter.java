@@ -109,8 +109,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
             }
         });
 
-        // Lecture rows hide the checkbox but the else branch never restores it or hides tvIco, so
-        // a recycled holder can keep lecture-row visibility.
+        // Lecture rows show tvIco in place of the checkbox; other rows restore both, because a
+        // recycled holder keeps the previous row's visibility.
         if (quizzes.get(position).getLecture()) {
             holder.tvIco.setVisibility(View.VISIBLE);
             holder.checkBox.setVisibility(View.GONE);
@@ -123,6 +123,8 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
                 }
             });
         } else {
+            holder.tvIco.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             holder.rlMainArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
