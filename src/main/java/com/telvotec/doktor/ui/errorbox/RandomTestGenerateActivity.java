@@ -100,11 +100,18 @@ public class RandomTestGenerateActivity extends BaseActivity implements IGenerat
     public void onViewClicked() {
         HashMap<String, Object> map = new HashMap<>();
         questionCountHolder = etAcRandomQuizCount.getText().toString().trim();
-        // Empty input or exactly "0" gets a toast and sends no request. For example, "12" shows
-        // the dialog, parses to 12 and is sent as secilenSoruSayisi with the branch code and guid.
+        // Empty input, exactly "0" or a number too large for an int gets a toast and sends no
+        // request. For example, "12" shows the dialog, parses to 12 and is sent as
+        // secilenSoruSayisi with the branch code and guid.
         if (!questionCountHolder.isEmpty() && !questionCountHolder.equalsIgnoreCase("0")) {
             ProgressDialogHelper.showCircularProgressDialog(RandomTestGenerateActivity.this);
-            questionCount = Integer.parseInt(questionCountHolder);
+            try {
+                questionCount = Integer.parseInt(questionCountHolder);
+            } catch (NumberFormatException e) {
+                ProgressDialogHelper.dismiss();
+                Toast.makeText(RandomTestGenerateActivity.this, "Lütfen geçerli bir sayı gir.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             map.put("bransKod", branchCode);
             map.put("guid", Utilities.getMe().getGuId());
             map.put("secilenSoruSayisi", questionCount);
