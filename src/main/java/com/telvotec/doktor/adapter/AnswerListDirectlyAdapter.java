@@ -113,9 +113,12 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
                 holderFinal.playButton.setVisibility(View.GONE);
             }
 
-            // Classes below 9 get four choices, so E is hidden. A null class leaves E as it is.
+            // Classes below 9 get four choices, so E is hidden; otherwise it is shown, also on a
+            // holder recycled from a class-below-9 row.
             if (questions.get(position).getStudentClass() !=null && questions.get(position).getStudentClass()<9){
                 holderFinal.choiceE.setVisibility(View.GONE);
+            } else {
+                holderFinal.choiceE.setVisibility(View.VISIBLE);
             }
 
             // The position is read at click time through getAdapterPosition, so the handler
@@ -133,9 +136,12 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
             });
         }else if (holder instanceof ViewHolderHeaders){
             final ViewHolderHeaders holderHeaderFinal = (ViewHolderHeaders) holder;
-            // headerName holds whatever getItemViewType last matched, not a value looked up for
-            // this position.
-            holderHeaderFinal.header.setText(headerName);
+            // The name is looked up for this position, since getItemViewType may have run for
+            // another position since.
+            for (int i = 0; i < headerHolder.size(); i++) {
+                if (headerHolder.get(i).getHeaderCount() == position)
+                    holderHeaderFinal.header.setText(headerHolder.get(i).getHeaderName());
+            }
         }
        else if (holder instanceof ViewHolderVideo){
            final ViewHolderVideo holderFinal = (ViewHolderVideo) holder;
@@ -193,7 +199,7 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Holds a header row; its text comes from headerName.
+     * Holds a header row; its text is the name of the header at its position.
      */
     public class ViewHolderHeaders extends RecyclerView.ViewHolder{
         TextView header;
@@ -548,8 +554,7 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
     }
     /**
      * Has a side effect: headerName is set to the matching header's name. ViewHolderHeaders
-     * binding reads that field, so it relies on this being called for the same position just
-     * before the bind.
+     * binding looks the name up for its own position instead.
      */
     @Override
     public int getItemViewType(int position) {

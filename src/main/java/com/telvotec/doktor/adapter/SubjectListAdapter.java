@@ -65,10 +65,12 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
                 }
             });
 
-            // Progress is updated only when a fix percent exists, so a recycled row can show the
+            // Without a fix percent the progress is reset, so a recycled row does not show the
             // previous subject's progress. getAnalysis() must be non-null.
             if (subjectResponse.getSubjects().get(position).getAnalysis().getQuestionFixPercent() != null) {
                 holder.progressBar.setProgress(subjectResponse.getSubjects().get(position).getAnalysis().getQuestionFixPercent());
+            } else {
+                holder.progressBar.setProgress(0);
             }
 
             Glide.with(context).load(subjectResponse.getSubjects().get(position).getCoverImage()).into(holder.coverImage);

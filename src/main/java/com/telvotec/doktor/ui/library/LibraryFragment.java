@@ -146,6 +146,11 @@ public class LibraryFragment extends BaseFragment implements ILibrary.View, Pass
                 rvFrLibraryBookList.setVisibility(View.VISIBLE);
                 bookListAdapter = new BookListAdapter(getActivity(), bookResp.getBookDTOArrayList());
                 rvFrLibraryBookList.setAdapter(bookListAdapter);
+                // The checkbox is cleared because a class or book-type choice loads a full,
+                // unfiltered list into a new adapter.
+                if (cbActiveBooks.isChecked()) {
+                    cbActiveBooks.setChecked(false);
+                }
                 // bookResp is stored only here, so an empty result keeps the previous books
                 // available to the active-books filter.
                 this.bookResp = bookResp;
@@ -191,11 +196,6 @@ public class LibraryFragment extends BaseFragment implements ILibrary.View, Pass
             if (getActivity() != null) {
                 FilterAdapter filterAdapter = new FilterAdapter(getActivity(), filterModels, dialog, LibraryFragment.this);
                 rvFilter.setAdapter(filterAdapter);
-            }
-            // The checkbox is cleared because picking a class loads a full, unfiltered list into a
-            // new adapter.
-            if (cbActiveBooks.isChecked()) {
-                cbActiveBooks.setChecked(false);
             }
         } catch (Exception e) {
         }

@@ -55,9 +55,8 @@ public class AnswerDirectlyActivity extends BaseActivity implements IAnswerDirec
         if (questionPresenter == null)
             questionPresenter = new QuestionPresenter(this);
         allQuestionsSavedParams = new ArrayList<>();
-        ProgressDialogHelper.showCircularProgressDialog(this);
-        // The progress dialog stays open until one of the question callbacks dismisses it. With no
-        // logged-in user, no request is sent and nothing dismisses the dialog.
+        // getQuestionsReq opens the progress dialog with its request; one of the question callbacks
+        // dismisses it. With no logged-in user, neither is sent nor shown.
         getQuestionsReq();
 
 
@@ -114,6 +113,7 @@ public class AnswerDirectlyActivity extends BaseActivity implements IAnswerDirec
         branchCode = intent.getStringExtra("branchCode");
 
         if (Utilities.getMe() != null) {
+            ProgressDialogHelper.showCircularProgressDialog(this);
             bookParam.put("testID", quizId);
             bookParam.put("isSoruImage", false);
             bookParam.put("guid", Utilities.getMe().getGuId());

@@ -509,9 +509,9 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
                                 } else {
                                     ivQuestionImage.setImageBitmap(decodeImage(questionHolder.get(position).getImageData(), ivQuestionImage));
                                 }
-                                // The field is refilled from the question's own number rather than
-                                // from position + 1.
-                                etChooseQuestionNumber.setText(Integer.toString(questionHolder.get(position).getQuestionNo()));
+                                // The field is refilled from position + 1, as the arrows do, since a
+                                // random test's questions keep their own numbers.
+                                etChooseQuestionNumber.setText(Integer.toString(position + 1));
 
                                 clearBubbles();
                                 if (arrayHash[position] != null)

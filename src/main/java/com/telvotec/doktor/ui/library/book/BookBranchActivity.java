@@ -98,13 +98,13 @@ public class BookBranchActivity extends BaseActivity implements ISubject.View,IE
     }
 
     private void getServiceRequest() {
-        ProgressDialogHelper.showCircularProgressDialog(this);
         // The "publishId" extra is sent as "yayinID" together with the logged-in user's guid; if
-        // Utilities.getMe() returns null, no request is made.
+        // Utilities.getMe() returns null, no request is made and no dialog is shown.
         String publishId = getIntent().getStringExtra("publishId");
 
         HashMap<String, Object> subjectHashMap = new HashMap<>();
         if (Utilities.getMe() != null) {
+            ProgressDialogHelper.showCircularProgressDialog(this);
             subjectHashMap.put("yayinID", publishId);
             subjectHashMap.put("guid", Utilities.getMe().getGuId());
             subjectPresenter.getSubjects(subjectHashMap);

@@ -36,6 +36,8 @@ public class BookQuizActivity extends BaseActivity implements IQuiz.View {
     RecyclerView rvAcQuizzes;
 
     private QuizPresenter quizPresenter;
+    /** The trash view of the delete in flight, made clickable again if the delete fails. */
+    private View deleteView;
 
     @Override
     protected int getLayout() {
@@ -82,8 +84,9 @@ public class BookQuizActivity extends BaseActivity implements IQuiz.View {
             @Override
             public void deleteQuiz(View v, int position) {
                 // The tapped view is made unclickable so further taps on it send no second delete
-                // request.
+                // request; a failed delete makes it clickable again.
                 v.setClickable(false);
+                deleteView = v;
                 HashMap<String,Object> params = new HashMap<>();
                 // The delete is keyed by the user's guid plus the quiz id. The dialog shown after
                 // the request is closed by onDeleteQuizSuccess or onDeleteQuizFailure.
@@ -123,6 +126,8 @@ public class BookQuizActivity extends BaseActivity implements IQuiz.View {
         if (!isFinishing()) {
             ProgressDialogHelper.dismiss();
         }
+        deleteView.setClickable(true);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     /**

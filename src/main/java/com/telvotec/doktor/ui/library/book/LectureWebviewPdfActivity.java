@@ -10,6 +10,7 @@ package com.telvotec.doktor.ui.library.book;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -74,6 +75,10 @@ public class LectureWebviewPdfActivity extends BaseActivity {
         else if (this.pdfLink){
             pdfLoad(pdfLink);
         }
+        else {
+            // Neither kind of link: nothing loads, so no callback would close the dialog.
+            ProgressDialogHelper.dismiss();
+        }
     }
 
     public void pdfLoad(String pdfLink) {
@@ -112,8 +117,8 @@ public class LectureWebviewPdfActivity extends BaseActivity {
             }
         });
         // The app never fetches the PDF itself. The viewer service fetches the link given in its
-        // url parameter and renders it as a page.
-        wbPdfViewer.loadUrl("https://docs.google.com/viewer?url=" + pdfLink);
+        // url parameter and renders it as a page; the link is encoded so its own query stays in it.
+        wbPdfViewer.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(pdfLink, ":/"));
     }
 
     public void imageLoad(String pdfLink) {

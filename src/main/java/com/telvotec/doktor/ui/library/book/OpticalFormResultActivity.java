@@ -9,6 +9,7 @@
 package com.telvotec.doktor.ui.library.book;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -145,11 +146,11 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
         return new RecyclerSectionItemDecoration.SectionCallback() {
             @Override
             public boolean isSection(int position) {
-                // Row 0 always starts a section; any later row starts one when the != check
-                // between its bransAd reference and the previous row's holds.
+                // Row 0 always starts a section; any later row starts one when its bransAd text
+                // differs from the previous row's.
                 return position == 0
-                        || people.get(position).bransAd
-                        != people.get(position - 1).bransAd;
+                        || !TextUtils.equals(people.get(position).bransAd,
+                        people.get(position - 1).bransAd);
             }
 
             @Override

@@ -365,6 +365,7 @@ public class ResultCheckActivity extends BaseActivity {
             questionHolder.add(i,new Question(in));
 
         }
+        in.recycle();
         for(int i=0; i<questionHolder.size(); i++){
             quNo++;
             String realAnswer = Character.toString(realAnswerStrings.charAt(i));
