@@ -227,6 +227,9 @@ public class StudyJobsTest {
         assertEquals("Boş değer girilemez. Lütfen soru numarası girin.", ShadowToast.getTextOfLatestToast());
         jump("9");
         assertEquals("Girilen değer toplam soru sayısından küçük ya da büyük olamaz.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        jump("99999999999"); // too large for an int
+        assertEquals("Girilen değer toplam soru sayısından küçük ya da büyük olamaz.", ShadowToast.getTextOfLatestToast());
         d.click("btn_row_answer_a");
         d.click("btn_row_answer_empty"); // question 1 cleared again
         jump("3");

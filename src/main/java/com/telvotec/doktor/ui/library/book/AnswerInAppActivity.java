@@ -492,7 +492,13 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
                     if (actionId == EditorInfo.IME_ACTION_GO) {
 
                         if (!etChooseQuestionNumber.getText().toString().isEmpty()) {
-                            int toQuestionNumber = Integer.parseInt(etChooseQuestionNumber.getText().toString());
+                            int toQuestionNumber;
+                            try {
+                                toQuestionNumber = Integer.parseInt(etChooseQuestionNumber.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // Too large for an int: out of range, like any number above the total.
+                                toQuestionNumber = Integer.MAX_VALUE;
+                            }
 
                             // Arrow visibility follows the entered number even when the range
                             // check below rejects it.
