@@ -15,9 +15,9 @@ import com.telvotec.doktor.R;
 public class CameraActivity_ViewBinding implements Unbinder {
   private CameraActivity target;
 
-  private View view2131362030;
+  private View llAcCameraTakeButtonView;
 
-  private View view2131361983;
+  private View rotateCameraView;
 
   @UiThread
   public CameraActivity_ViewBinding(CameraActivity target) {
@@ -31,19 +31,19 @@ public class CameraActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ll_ac_camera_take_button, "field 'llAcCameraTakeButton' and method 'takePhoto'");
     target.llAcCameraTakeButton = Utils.castView(view, R.id.ll_ac_camera_take_button, "field 'llAcCameraTakeButton'", LinearLayout.class);
-    view2131362030 = view;
+    llAcCameraTakeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.takePhoto();
       }
     });
     target.ivAcCameraTakeButtonIcon = Utils.findRequiredViewAsType(source, R.id.iv_ac_camera_take_button_icon, "field 'ivAcCameraTakeButtonIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_rotate_camera, "method 'rotateCamera'");
-    view2131361983 = view;
+    rotateCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.rotateCamera();
       }
     });
@@ -59,9 +59,9 @@ public class CameraActivity_ViewBinding implements Unbinder {
     target.llAcCameraTakeButton = null;
     target.ivAcCameraTakeButtonIcon = null;
 
-    view2131362030.setOnClickListener(null);
-    view2131362030 = null;
-    view2131361983.setOnClickListener(null);
-    view2131361983 = null;
+    llAcCameraTakeButtonView.setOnClickListener(null);
+    llAcCameraTakeButtonView = null;
+    rotateCameraView.setOnClickListener(null);
+    rotateCameraView = null;
   }
 }

@@ -34,15 +34,15 @@ public class DoctorFragment_ViewBinding implements Unbinder {
    * Holds the last-book button so unbind can remove its listener; the four view fields below do
    * the same for the login, play, shops and favourites buttons.
    */
-  private View view2131362149;
+  private View rlBtnFrDoctorLastBookView;
 
-  private View view2131362150;
+  private View rlBtnFrDoctorLoginView;
 
-  private View view2131361989;
+  private View ivFrDoctorPlayButtonView;
 
-  private View view2131362036;
+  private View goShopsView;
 
-  private View view2131362035;
+  private View goFavListView;
 
   /**
    * source must already contain the fragment's layout. Each lookup throws if its id is absent or
@@ -64,12 +64,12 @@ public class DoctorFragment_ViewBinding implements Unbinder {
     // View object is both stored and given the click handler.
     view = Utils.findRequiredView(source, R.id.rl_btn_fr_doctor_last_book, "field 'rlBtnFrDoctorLastBook' and method 'goLastBook'");
     target.rlBtnFrDoctorLastBook = Utils.castView(view, R.id.rl_btn_fr_doctor_last_book, "field 'rlBtnFrDoctorLastBook'", RelativeLayout.class);
-    view2131362149 = view;
+    rlBtnFrDoctorLastBookView = view;
     // DebouncingOnClickListener ignores a click that arrives right after one it has just handled,
     // so a quick double tap calls goLastBook once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goLastBook();
       }
     });
@@ -78,10 +78,10 @@ public class DoctorFragment_ViewBinding implements Unbinder {
     target.vvFrDoctorUnregistered = Utils.findRequiredViewAsType(source, R.id.vv_fr_doctor_unregistered, "field 'vvFrDoctorUnregistered'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_fr_doctor_login, "field 'rlBtnFrDoctorLogin' and method 'goLogin'");
     target.rlBtnFrDoctorLogin = Utils.castView(view, R.id.rl_btn_fr_doctor_login, "field 'rlBtnFrDoctorLogin'", RelativeLayout.class);
-    view2131362150 = view;
+    rlBtnFrDoctorLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goLogin();
       }
     });
@@ -93,10 +93,10 @@ public class DoctorFragment_ViewBinding implements Unbinder {
     target.tvFrDoctorAnnouncement = Utils.findRequiredViewAsType(source, R.id.tv_fr_doctor_announcement, "field 'tvFrDoctorAnnouncement'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_fr_doctor_play_button, "field 'ivFrDoctorPlayButton' and method 'playVideo'");
     target.ivFrDoctorPlayButton = Utils.castView(view, R.id.iv_fr_doctor_play_button, "field 'ivFrDoctorPlayButton'", ImageView.class);
-    view2131361989 = view;
+    ivFrDoctorPlayButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.playVideo();
       }
     });
@@ -106,18 +106,18 @@ public class DoctorFragment_ViewBinding implements Unbinder {
     // The shops and favourites buttons bind only a method, so the fragment gets no reference to
     // them; only this binding keeps the view, for unbind.
     view = Utils.findRequiredView(source, R.id.ll_btn_shops, "method 'goShops'");
-    view2131362036 = view;
+    goShopsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goShops();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_btn_add_fav, "method 'goFavList'");
-    view2131362035 = view;
+    goFavListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goFavList();
       }
     });
@@ -156,15 +156,15 @@ public class DoctorFragment_ViewBinding implements Unbinder {
 
     // Each anonymous listener captured target, so removing it breaks the view's link back to the
     // fragment; the field is then nulled so the binding holds no views.
-    view2131362149.setOnClickListener(null);
-    view2131362149 = null;
-    view2131362150.setOnClickListener(null);
-    view2131362150 = null;
-    view2131361989.setOnClickListener(null);
-    view2131361989 = null;
-    view2131362036.setOnClickListener(null);
-    view2131362036 = null;
-    view2131362035.setOnClickListener(null);
-    view2131362035 = null;
+    rlBtnFrDoctorLastBookView.setOnClickListener(null);
+    rlBtnFrDoctorLastBookView = null;
+    rlBtnFrDoctorLoginView.setOnClickListener(null);
+    rlBtnFrDoctorLoginView = null;
+    ivFrDoctorPlayButtonView.setOnClickListener(null);
+    ivFrDoctorPlayButtonView = null;
+    goShopsView.setOnClickListener(null);
+    goShopsView = null;
+    goFavListView.setOnClickListener(null);
+    goFavListView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.telvotec.doktor.R;
 public class BoxFragment_ViewBinding implements Unbinder {
   private BoxFragment target;
 
-  private View view2131362148;
+  private View subjectAnalysisButtonView;
 
   @UiThread
   public BoxFragment_ViewBinding(final BoxFragment target, View source) {
@@ -32,10 +32,10 @@ public class BoxFragment_ViewBinding implements Unbinder {
     target.mainContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mainContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_fr_box_subject_analysis, "method 'onViewClicked'");
     // Kept so unbind can detach the listener, which holds the fragment.
-    view2131362148 = view;
+    subjectAnalysisButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -52,7 +52,7 @@ public class BoxFragment_ViewBinding implements Unbinder {
     target.rvFrBoxErrorBoxes = null;
     target.mainContainer = null;
 
-    view2131362148.setOnClickListener(null);
-    view2131362148 = null;
+    subjectAnalysisButtonView.setOnClickListener(null);
+    subjectAnalysisButtonView = null;
   }
 }

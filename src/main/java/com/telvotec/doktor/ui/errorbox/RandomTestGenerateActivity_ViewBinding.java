@@ -19,7 +19,7 @@ import com.telvotec.doktor.R;
 public class RandomTestGenerateActivity_ViewBinding implements Unbinder {
   private RandomTestGenerateActivity target;
 
-  private View view2131362133;
+  private View generateButtonView;
 
   /**
    * The one-argument form searches from the activity window's decor view, so it must run after the
@@ -40,12 +40,12 @@ public class RandomTestGenerateActivity_ViewBinding implements Unbinder {
     target.tvAcRandomQuizBranchName = Utils.findRequiredViewAsType(source, R.id.tv_ac_random_quiz_branch_name, "field 'tvAcRandomQuizBranchName'", TextView.class);
     target.tvAcRandomQuizTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_ac_random_quiz_total_count, "field 'tvAcRandomQuizTotalCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_ac_random_quiz_generate, "method 'onViewClicked'");
-    view2131362133 = view;
+    generateButtonView = view;
     // The debouncing listener ignores a click that comes right after one it just handled, so a
     // double tap sends one generate request, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -63,7 +63,7 @@ public class RandomTestGenerateActivity_ViewBinding implements Unbinder {
     target.tvAcRandomQuizTotalCount = null;
 
     // Detaching the listener drops its captured reference to the activity.
-    view2131362133.setOnClickListener(null);
-    view2131362133 = null;
+    generateButtonView.setOnClickListener(null);
+    generateButtonView = null;
   }
 }

@@ -25,14 +25,14 @@ public class LibraryFragment_ViewBinding implements Unbinder {
   private LibraryFragment target;
 
   /**
-   * view2131362033 holds the class-filter row, view2131362032 the book-type row and view2131361854
-   * the checkbox. Only these views get listeners, so only they are kept.
+   * llAllClassesFilterView holds the class-filter row, llAllBooksFilterView the book-type row and
+   * cbActiveBooksView the checkbox. Only these views get listeners, so only they are kept.
    */
-  private View view2131362033;
+  private View llAllClassesFilterView;
 
-  private View view2131362032;
+  private View llAllBooksFilterView;
 
-  private View view2131361854;
+  private View cbActiveBooksView;
 
   @UiThread
   public LibraryFragment_ViewBinding(final LibraryFragment target, View source) {
@@ -46,33 +46,33 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.ll_all_classes_filter, "field 'llAllClassesFilter' and method 'onViewClicked'");
     target.llAllClassesFilter = Utils.castView(view, R.id.ll_all_classes_filter, "field 'llAllClassesFilter'", LinearLayout.class);
-    view2131362033 = view;
+    llAllClassesFilterView = view;
     // DebouncingOnClickListener filters out rapid repeat clicks, so a double tap does not send two
     // filter requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_all_books_filter, "field 'llAllBooksFilter' and method 'onViewClicked'");
     target.llAllBooksFilter = Utils.castView(view, R.id.ll_all_books_filter, "field 'llAllBooksFilter'", LinearLayout.class);
-    view2131362032 = view;
+    llAllBooksFilterView = view;
     // Both filter rows call the same onViewClicked, which branches on the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_fr_library_active, "field 'cbActiveBooks' and method 'onActiveBookList'");
     target.cbActiveBooks = Utils.castView(view, R.id.cb_fr_library_active, "field 'cbActiveBooks'", CheckBox.class);
-    view2131361854 = view;
+    cbActiveBooksView = view;
     // A CheckBox toggles itself before its click listener runs, so onActiveBookList reads the new
     // checked state.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActiveBookList();
       }
     });
@@ -96,11 +96,11 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     target.tvNotFound = null;
 
     // Removing the listeners stops the kept views from referring to the fragment after unbinding.
-    view2131362033.setOnClickListener(null);
-    view2131362033 = null;
-    view2131362032.setOnClickListener(null);
-    view2131362032 = null;
-    view2131361854.setOnClickListener(null);
-    view2131361854 = null;
+    llAllClassesFilterView.setOnClickListener(null);
+    llAllClassesFilterView = null;
+    llAllBooksFilterView.setOnClickListener(null);
+    llAllBooksFilterView = null;
+    cbActiveBooksView.setOnClickListener(null);
+    cbActiveBooksView = null;
   }
 }

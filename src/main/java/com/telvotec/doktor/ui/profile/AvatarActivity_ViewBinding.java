@@ -19,7 +19,7 @@ import com.telvotec.doktor.R;
 public class AvatarActivity_ViewBinding implements Unbinder {
   private AvatarActivity target;
 
-  private View view2131362141;
+  private View chooseAvatarView;
 
   @UiThread
   public AvatarActivity_ViewBinding(AvatarActivity target) {
@@ -37,7 +37,7 @@ public class AvatarActivity_ViewBinding implements Unbinder {
     target.rvAvatarList = Utils.findRequiredViewAsType(source, R.id.rv_avatar_list, "field 'rvAvatarList'", RecyclerView.class);
     target.ivAcAvatarChoosed = Utils.findRequiredViewAsType(source, R.id.iv_ac_avatar_choosed, "field 'ivAcAvatarChoosed'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_avatar_choose, "method 'chooseAvatar'");
-    view2131362141 = view;
+    chooseAvatarView = view;
     // The debouncing listener drops repeated taps that arrive in the same frame, so chooseAvatar
     // does not finish the activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class AvatarActivity_ViewBinding implements Unbinder {
     target.ivAcAvatarChoosed = null;
 
     // Removes the listener, whose anonymous class holds the activity, from the view.
-    view2131362141.setOnClickListener(null);
-    view2131362141 = null;
+    chooseAvatarView.setOnClickListener(null);
+    chooseAvatarView = null;
   }
 }

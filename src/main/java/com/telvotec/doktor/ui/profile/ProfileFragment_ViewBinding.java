@@ -66,7 +66,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         // step, so a fast double tap on the avatar background calls goAvatarList once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.goAvatarList();
             }
         });
@@ -86,7 +86,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         rlBtnActivityUpdateDoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.updateProfile();
             }
         });
@@ -96,7 +96,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileCityAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.cityChoose();
             }
         });
@@ -106,7 +106,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         rlBtnProfilePhotoChooseAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.goSelection();
             }
         });
@@ -116,7 +116,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         rlBtnTakePhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.takePhoto();
             }
         });
@@ -127,7 +127,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         tvBtnFrProfileLogoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
@@ -137,7 +137,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileDistrictAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.districtChoose();
             }
         });
@@ -145,7 +145,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileSchoolTypeAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.schoolTypeChoose();
             }
         });
@@ -153,7 +153,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileSchoolAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.schoolChoose();
             }
         });
@@ -161,7 +161,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileGenderAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.genderChoose();
             }
         });
@@ -169,7 +169,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         llProfileStudentClassAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.studentClassChoose();
             }
         });

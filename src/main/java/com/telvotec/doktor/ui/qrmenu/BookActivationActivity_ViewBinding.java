@@ -46,7 +46,7 @@ public class BookActivationActivity_ViewBinding implements Unbinder {
         // accidental double submissions.
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.bookActivationWithKey();
             }
         });
@@ -55,7 +55,7 @@ public class BookActivationActivity_ViewBinding implements Unbinder {
         readQrButtonView = button;
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.readQr();
             }
         });

@@ -40,7 +40,7 @@ public class BookVideoActivationActivity_ViewBinding implements Unbinder {
         readQrButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

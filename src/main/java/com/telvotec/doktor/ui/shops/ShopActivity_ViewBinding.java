@@ -27,11 +27,11 @@ public class ShopActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept only so unbind can remove their listeners.
    */
-  private View view2131361895;
+  private View etShopListCityView;
 
-  private View view2131361896;
+  private View etShopListDistrictView;
 
-  private View view2131362163;
+  private View rlBtnSearchShopView;
 
   @UiThread
   public ShopActivity_ViewBinding(ShopActivity target) {
@@ -49,30 +49,30 @@ public class ShopActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.rl_btn_search_shop, "field 'rlBtnSearchShop' and method 'searchShops'");
     target.rlBtnSearchShop = Utils.castView(view, R.id.rl_btn_search_shop, "field 'rlBtnSearchShop'", RelativeLayout.class);
-    view2131362163 = view;
+    rlBtnSearchShopView = view;
     // DebouncingOnClickListener drops further clicks until the main thread runs its posted reset,
     // so a fast double tap starts only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.searchShops();
       }
     });
     view = Utils.findRequiredView(source, R.id.et_ac_shop_list_city, "field 'etShopListCity' and method 'getCityList'");
     target.etShopListCity = Utils.castView(view, R.id.et_ac_shop_list_city, "field 'etShopListCity'", AppCompatEditText.class);
-    view2131361895 = view;
+    etShopListCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.getCityList();
       }
     });
     view = Utils.findRequiredView(source, R.id.et_ac_shop_list_district, "field 'etShopListDistrict' and method 'getDistrictList'");
     target.etShopListDistrict = Utils.castView(view, R.id.et_ac_shop_list_district, "field 'etShopListDistrict'", AppCompatEditText.class);
-    view2131361896 = view;
+    etShopListDistrictView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.getDistrictList();
       }
     });
@@ -96,11 +96,11 @@ public class ShopActivity_ViewBinding implements Unbinder {
     target.tvNotFound = null;
 
     // Removing the listeners drops the anonymous classes that hold the activity through target.
-    view2131362163.setOnClickListener(null);
-    view2131362163 = null;
-    view2131361895.setOnClickListener(null);
-    view2131361895 = null;
-    view2131361896.setOnClickListener(null);
-    view2131361896 = null;
+    rlBtnSearchShopView.setOnClickListener(null);
+    rlBtnSearchShopView = null;
+    etShopListCityView.setOnClickListener(null);
+    etShopListCityView = null;
+    etShopListDistrictView.setOnClickListener(null);
+    etShopListDistrictView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.telvotec.doktor.R;
 public class TutorialActivity_ViewBinding implements Unbinder {
   private TutorialActivity target;
 
-  private View view2131361986;
+  private View ivBtnTutorialCloseView;
 
-  private View view2131362176;
+  private View rlMainTutorialAreaView;
 
   @UiThread
   public TutorialActivity_ViewBinding(TutorialActivity target) {
@@ -43,7 +43,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     target.ivTutorialBg = Utils.findRequiredViewAsType(source, R.id.iv_tutorial_bg, "field 'ivTutorialBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_tutorial_close, "field 'ivBtnTutorialClose' and method 'closeTutorial'");
     target.ivBtnTutorialClose = Utils.castView(view, R.id.iv_btn_tutorial_close, "field 'ivBtnTutorialClose'", ImageView.class);
-    view2131361986 = view;
+    ivBtnTutorialCloseView = view;
     // Debouncing drops rapid repeat clicks, so a quick double tap does not call closeTutorial
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_main_tutorial_area, "field 'rlMainTutorialArea' and method 'onViewClicked'");
     target.rlMainTutorialArea = Utils.castView(view, R.id.rl_main_tutorial_area, "field 'rlMainTutorialArea'", RelativeLayout.class);
-    view2131362176 = view;
+    rlMainTutorialAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,9 +77,9 @@ public class TutorialActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the reference to the activity that the anonymous listeners
     // captured.
-    view2131361986.setOnClickListener(null);
-    view2131361986 = null;
-    view2131362176.setOnClickListener(null);
-    view2131362176 = null;
+    ivBtnTutorialCloseView.setOnClickListener(null);
+    ivBtnTutorialCloseView = null;
+    rlMainTutorialAreaView.setOnClickListener(null);
+    rlMainTutorialAreaView = null;
   }
 }

@@ -15,12 +15,11 @@ public class AnswerDirectlyActivity_ViewBinding implements Unbinder {
   private AnswerDirectlyActivity target;
 
   /**
-   * The numeric suffix is the resource id of the back button, kept so its listener can be cleared
-   * in unbind.
+   * The back button, kept so its listener can be cleared in unbind.
    */
-  private View view2131361979;
+  private View backButtonView;
 
-  private View view2131362132;
+  private View sendResultView;
 
   @UiThread
   public AnswerDirectlyActivity_ViewBinding(AnswerDirectlyActivity target) {
@@ -37,20 +36,20 @@ public class AnswerDirectlyActivity_ViewBinding implements Unbinder {
     // views.
     target.rvAcDirectQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.rv_ac_direct_question_answer, "field 'rvAcDirectQuestionAnswer'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    view2131361979 = view;
+    backButtonView = view;
     // The debouncing listener ignores rapid repeat taps. This limits duplicate sendResult calls,
     // which would otherwise send every answer more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_ac_direct_answer, "method 'sendResult'");
-    view2131362132 = view;
+    sendResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.sendResult();
       }
     });
@@ -66,9 +65,9 @@ public class AnswerDirectlyActivity_ViewBinding implements Unbinder {
 
     target.rvAcDirectQuestionAnswer = null;
 
-    view2131361979.setOnClickListener(null);
-    view2131361979 = null;
-    view2131362132.setOnClickListener(null);
-    view2131362132 = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+    sendResultView.setOnClickListener(null);
+    sendResultView = null;
   }
 }

@@ -81,11 +81,11 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     // answer row reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // All five answer rows share one handler. The clicked view is cast to RelativeLayout and
         // passed on so onViewClicked can tell which row, A to E, was chosen; a view of any other
         // type makes castParam throw.
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_row_answer_b, "field 'btnRowAnswerB' and method 'onViewClicked'");
@@ -93,8 +93,8 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     btnRowAnswerBView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
+      public void doClick(View clicked) {
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_row_answer_c, "field 'btnRowAnswerC' and method 'onViewClicked'");
@@ -102,8 +102,8 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     btnRowAnswerCView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
+      public void doClick(View clicked) {
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_row_answer_d, "field 'btnRowAnswerD' and method 'onViewClicked'");
@@ -111,8 +111,8 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     btnRowAnswerDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
+      public void doClick(View clicked) {
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_row_answer_e, "field 'btnRowAnswerE' and method 'onViewClicked'");
@@ -120,8 +120,8 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     btnRowAnswerEView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
+      public void doClick(View clicked) {
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_previous_question, "field 'rlBtnPreviousQuestion' and method 'previousQuestion'");
@@ -129,7 +129,7 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     rlBtnPreviousQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.previousQuestion();
       }
     });
@@ -138,7 +138,7 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     rlBtnNextQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.nextQuestion();
       }
     });
@@ -147,7 +147,7 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     rlBtnFinishQuizView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.finishQuiz();
       }
     });
@@ -157,7 +157,7 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     llBtnAddFavView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.addFav();
       }
     });
@@ -165,7 +165,7 @@ public class AnswerInAppActivity_ViewBinding implements Unbinder {
     btnRowAnswerEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.clearUserChoice();
       }
     });

@@ -72,7 +72,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.startStudy();
       }
     });
@@ -81,7 +81,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     goOpticalFormView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goOpticalForm();
       }
     });
@@ -90,7 +90,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     lectureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goLectures();
       }
     });
@@ -100,7 +100,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     playButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -123,7 +123,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.doBack();
       }
     });

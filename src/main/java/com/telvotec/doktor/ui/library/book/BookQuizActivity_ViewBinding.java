@@ -19,7 +19,7 @@ import com.telvotec.doktor.R;
 public class BookQuizActivity_ViewBinding implements Unbinder {
   private BookQuizActivity target;
 
-  private View view7f0a00bb;
+  private View backButtonView;
 
   @UiThread
   public BookQuizActivity_ViewBinding(BookQuizActivity target) {
@@ -35,12 +35,12 @@ public class BookQuizActivity_ViewBinding implements Unbinder {
     View view;
     target.rvAcQuizzes = Utils.findRequiredViewAsType(source, R.id.rv_ac_quizzes, "field 'rvAcQuizzes'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    view7f0a00bb = view;
+    backButtonView = view;
     // DebouncingOnClickListener ignores clicks that arrive while an earlier one is still being
     // handled, then forwards to the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -56,7 +56,7 @@ public class BookQuizActivity_ViewBinding implements Unbinder {
     target.rvAcQuizzes = null;
 
     // The back button view is kept in a field only so its listener can be removed here.
-    view7f0a00bb.setOnClickListener(null);
-    view7f0a00bb = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

@@ -23,7 +23,7 @@ public class OpticalFormResultActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back button so that unbind() can remove its click listener.
    */
-  private View view7f0a00bb;
+  private View backButtonView;
 
   @UiThread
   public OpticalFormResultActivity_ViewBinding(OpticalFormResultActivity target) {
@@ -45,12 +45,12 @@ public class OpticalFormResultActivity_ViewBinding implements Unbinder {
     target.tvOpticalFormNetNumber = Utils.findRequiredViewAsType(source, R.id.tv_optical_form_net_number, "field 'tvOpticalFormNetNumber'", TextView.class);
     target.rlOpticalFormTotalResult = Utils.findRequiredViewAsType(source, R.id.rl_optical_form_total_result, "field 'rlOpticalFormTotalResult'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    view7f0a00bb = view;
+    backButtonView = view;
     // DebouncingOnClickListener drops clicks that follow too closely on an earlier one, so a
     // double tap on back calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -72,7 +72,7 @@ public class OpticalFormResultActivity_ViewBinding implements Unbinder {
     target.rlOpticalFormTotalResult = null;
 
     // Removing the listener frees the anonymous class that holds the activity.
-    view7f0a00bb.setOnClickListener(null);
-    view7f0a00bb = null;
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

@@ -24,7 +24,7 @@ public class ResultCheckActivity_ViewBinding implements Unbinder {
   /**
    * Holds the continue view so that unbind can detach the listener it attached.
    */
-  private View view7f0a0156;
+  private View rlBtnAcResultCheckContinueView;
 
   @UiThread
   public ResultCheckActivity_ViewBinding(ResultCheckActivity target) {
@@ -47,12 +47,12 @@ public class ResultCheckActivity_ViewBinding implements Unbinder {
     target.tvResultEmptyAnswer = Utils.findRequiredViewAsType(source, R.id.tv_result_empty_answer, "field 'tvResultEmptyAnswer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_ac_result_check_continue, "field 'rlBtnAcResultCheckContinue' and method 'continueToQuizzes'");
     target.rlBtnAcResultCheckContinue = Utils.castView(view, R.id.rl_btn_ac_result_check_continue, "field 'rlBtnAcResultCheckContinue'", RelativeLayout.class);
-    view7f0a0156 = view;
+    rlBtnAcResultCheckContinueView = view;
     // The debouncing listener drops repeated rapid clicks, so continueToQuizzes is not run twice
     // in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.continueToQuizzes();
       }
     });
@@ -73,7 +73,7 @@ public class ResultCheckActivity_ViewBinding implements Unbinder {
     target.tvResultEmptyAnswer = null;
     target.rlBtnAcResultCheckContinue = null;
 
-    view7f0a0156.setOnClickListener(null);
-    view7f0a0156 = null;
+    rlBtnAcResultCheckContinueView.setOnClickListener(null);
+    rlBtnAcResultCheckContinueView = null;
   }
 }

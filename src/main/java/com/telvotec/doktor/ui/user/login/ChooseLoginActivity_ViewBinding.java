@@ -22,11 +22,11 @@ import com.telvotec.doktor.R;
 public class ChooseLoginActivity_ViewBinding implements Unbinder {
   private ChooseLoginActivity target;
 
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362154;
+  private View rlBtnLoginView;
 
-  private View view2131362153;
+  private View rlBtnActivityLoginRegisterView;
 
   @UiThread
   public ChooseLoginActivity_ViewBinding(ChooseLoginActivity target) {
@@ -44,7 +44,7 @@ public class ChooseLoginActivity_ViewBinding implements Unbinder {
     // ImageView. The quoted text names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'onViewClicked'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // All three listeners forward the clicked view to the same onViewClicked, which tells the
     // buttons apart by getId. Debouncing drops rapid repeat clicks, so a double tap does not start
     // two activities.
@@ -56,7 +56,7 @@ public class ChooseLoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_login_email, "field 'rlBtnLogin' and method 'onViewClicked'");
     target.rlBtnLogin = Utils.castView(view, R.id.rl_btn_login_email, "field 'rlBtnLogin'", RelativeLayout.class);
-    view2131362154 = view;
+    rlBtnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class ChooseLoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_login_GSM, "field 'rlBtnActivityLoginRegister' and method 'onViewClicked'");
     target.rlBtnActivityLoginRegister = Utils.castView(view, R.id.rl_btn_login_GSM, "field 'rlBtnActivityLoginRegister'", RelativeLayout.class);
-    view2131362153 = view;
+    rlBtnActivityLoginRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,11 +88,11 @@ public class ChooseLoginActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener removes the reference from the views back to the activity that the
     // anonymous listeners captured.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362154.setOnClickListener(null);
-    view2131362154 = null;
-    view2131362153.setOnClickListener(null);
-    view2131362153 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    rlBtnLoginView.setOnClickListener(null);
+    rlBtnLoginView = null;
+    rlBtnActivityLoginRegisterView.setOnClickListener(null);
+    rlBtnActivityLoginRegisterView = null;
   }
 }

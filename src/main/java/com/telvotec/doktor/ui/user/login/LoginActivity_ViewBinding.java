@@ -22,11 +22,11 @@ import com.telvotec.doktor.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362152;
+  private View rlBtnLoginView;
 
-  private View view2131362136;
+  private View rlBtnActivityLoginRegisterView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // and the method in that error.
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'onViewClicked'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // Each listener passes the clicked view to the shared onViewClicked, whose switch on getId
     // picks the action. Debouncing drops rapid repeat taps, which keeps a double tap from starting
     // two activities.
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_login, "field 'rlBtnLogin' and method 'onViewClicked'");
     target.rlBtnLogin = Utils.castView(view, R.id.rl_btn_login, "field 'rlBtnLogin'", RelativeLayout.class);
-    view2131362152 = view;
+    rlBtnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_activity_login_register, "field 'rlBtnActivityLoginRegister' and method 'onViewClicked'");
     target.rlBtnActivityLoginRegister = Utils.castView(view, R.id.rl_btn_activity_login_register, "field 'rlBtnActivityLoginRegister'", RelativeLayout.class);
-    view2131362136 = view;
+    rlBtnActivityLoginRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,11 +88,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners releases the activity reference that the anonymous listeners
     // captured, and nulling the fields releases the views.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362152.setOnClickListener(null);
-    view2131362152 = null;
-    view2131362136.setOnClickListener(null);
-    view2131362136 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    rlBtnLoginView.setOnClickListener(null);
+    rlBtnLoginView = null;
+    rlBtnActivityLoginRegisterView.setOnClickListener(null);
+    rlBtnActivityLoginRegisterView = null;
   }
 }

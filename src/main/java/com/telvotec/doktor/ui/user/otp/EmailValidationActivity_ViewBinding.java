@@ -30,11 +30,11 @@ public class EmailValidationActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the exit button's listener.
    */
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362140;
+  private View rlBtnActivityUserValidDoneView;
 
-  private View view2131362304;
+  private View forgotPasswordView;
 
   @UiThread
   public EmailValidationActivity_ViewBinding(EmailValidationActivity target) {
@@ -50,12 +50,12 @@ public class EmailValidationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'goToLogin'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // The debouncing listener drops a rapid repeat tap, so goToLogin does not start the login
     // screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goToLogin();
       }
     });
@@ -66,21 +66,21 @@ public class EmailValidationActivity_ViewBinding implements Unbinder {
     target.etActivityPasswordStr = Utils.findRequiredViewAsType(source, R.id.et_activity_password_str, "field 'etActivityPasswordStr'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_activity_user_valid_done, "field 'rlBtnActivityUserValidDone' and method 'onViewClicked'");
     target.rlBtnActivityUserValidDone = Utils.castView(view, R.id.rl_btn_activity_user_valid_done, "field 'rlBtnActivityUserValidDone'", RelativeLayout.class);
-    view2131362140 = view;
+    rlBtnActivityUserValidDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The forgot-password link has a click but no field, so it is looked up without a cast. It
     // shares onViewClicked with the done button, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_activity_forgot_password, "method 'onViewClicked'");
-    view2131362304 = view;
+    forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -102,11 +102,11 @@ public class EmailValidationActivity_ViewBinding implements Unbinder {
     target.rlBtnActivityUserValidDone = null;
 
     // Removing the listeners drops the anonymous handlers' references to the activity.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362140.setOnClickListener(null);
-    view2131362140 = null;
-    view2131362304.setOnClickListener(null);
-    view2131362304 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    rlBtnActivityUserValidDoneView.setOnClickListener(null);
+    rlBtnActivityUserValidDoneView = null;
+    forgotPasswordView.setOnClickListener(null);
+    forgotPasswordView = null;
   }
 }

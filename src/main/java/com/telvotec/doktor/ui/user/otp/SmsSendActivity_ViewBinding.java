@@ -22,9 +22,9 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
 public class SmsSendActivity_ViewBinding implements Unbinder {
   private SmsSendActivity target;
 
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362138;
+  private View rlBtnActivitySmsSendDoneView;
 
   @UiThread
   public SmsSendActivity_ViewBinding(SmsSendActivity target) {
@@ -39,11 +39,11 @@ public class SmsSendActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'goExit'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // The debouncing listener drops a rapid repeat tap, so goExit runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goExit();
       }
     });
@@ -52,12 +52,12 @@ public class SmsSendActivity_ViewBinding implements Unbinder {
     target.etActivitySmsSendPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_activity_sms_send_phone_num, "field 'etActivitySmsSendPhoneNum'", MaskedEditText.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_activity_sms_send_done, "field 'rlBtnActivitySmsSendDone' and method 'onViewClicked'");
     target.rlBtnActivitySmsSendDone = Utils.castView(view, R.id.rl_btn_activity_sms_send_done, "field 'rlBtnActivitySmsSendDone'", RelativeLayout.class);
-    view2131362138 = view;
+    rlBtnActivitySmsSendDoneView = view;
     // The done handler calls the no-argument onViewClicked, and each accepted tap starts one send
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -78,9 +78,9 @@ public class SmsSendActivity_ViewBinding implements Unbinder {
     target.rlBtnActivitySmsSendDone = null;
 
     // Detaching the listeners drops the handlers' references to the activity.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362138.setOnClickListener(null);
-    view2131362138 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    rlBtnActivitySmsSendDoneView.setOnClickListener(null);
+    rlBtnActivitySmsSendDoneView = null;
   }
 }

@@ -25,11 +25,11 @@ public class SmsValidationActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind can detach its listener after the target fields are
    * nulled.
    */
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362307;
+  private View tvActivitySmsResendCodeView;
 
-  private View view2131362164;
+  private View rlBtnSmsValidationDoneView;
 
   @UiThread
   public SmsValidationActivity_ViewBinding(SmsValidationActivity target) {
@@ -47,12 +47,12 @@ public class SmsValidationActivity_ViewBinding implements Unbinder {
     // than leaving a null.
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'goToLogin'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // The debouncing listener drops a second tap that arrives before the first click has been
     // handled, so goToLogin and the other handlers are not run twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.goToLogin();
       }
     });
@@ -62,19 +62,19 @@ public class SmsValidationActivity_ViewBinding implements Unbinder {
     target.etActivitySmsValidation = Utils.findRequiredViewAsType(source, R.id.et_activity_sms_validation, "field 'etActivitySmsValidation'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_activity_sms_resend_code, "field 'tvActivitySmsResendCode' and method 'resendCode'");
     target.tvActivitySmsResendCode = Utils.castView(view, R.id.tv_activity_sms_resend_code, "field 'tvActivitySmsResendCode'", TextView.class);
-    view2131362307 = view;
+    tvActivitySmsResendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.resendCode();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_btn_sms_validation_done, "field 'rlBtnSmsValidationDone' and method 'onViewClicked'");
     target.rlBtnSmsValidationDone = Utils.castView(view, R.id.rl_btn_sms_validation_done, "field 'rlBtnSmsValidationDone'", RelativeLayout.class);
-    view2131362164 = view;
+    rlBtnSmsValidationDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -99,11 +99,11 @@ public class SmsValidationActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views no longer hold callbacks that reach the released
     // activity.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362307.setOnClickListener(null);
-    view2131362307 = null;
-    view2131362164.setOnClickListener(null);
-    view2131362164 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    tvActivitySmsResendCodeView.setOnClickListener(null);
+    tvActivitySmsResendCodeView = null;
+    rlBtnSmsValidationDoneView.setOnClickListener(null);
+    rlBtnSmsValidationDoneView = null;
   }
 }

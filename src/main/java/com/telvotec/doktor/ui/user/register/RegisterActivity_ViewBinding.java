@@ -25,11 +25,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind can clear their listeners.
    */
-  private View view2131362155;
+  private View rlBtnLoginExitView;
 
-  private View view2131362137;
+  private View rlBtnActivityRegisterDoneView;
 
-  private View view2131362048;
+  private View llRegisterStudentClassAreaView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -45,13 +45,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // Throws with the named field and method when the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit' and method 'onViewClicked'");
     target.rlBtnLoginExit = Utils.castView(view, R.id.rl_btn_login_exit, "field 'rlBtnLoginExit'", ImageView.class);
-    view2131362155 = view;
+    rlBtnLoginExitView = view;
     // Both this view and the done button route to onViewClicked with the clicked view, which
     // switches on its id; onViewClicked has no branch for the exit id, so that tap does nothing.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.etActivityRegisterName = Utils.findRequiredViewAsType(source, R.id.et_activity_register_name, "field 'etActivityRegisterName'", AppCompatEditText.class);
@@ -61,21 +61,21 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etActivityRegisterRepass = Utils.findRequiredViewAsType(source, R.id.et_activity_register_repass, "field 'etActivityRegisterRepass'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.rl_btn_activity_register_done, "field 'rlBtnActivityRegisterDone' and method 'onViewClicked'");
     target.rlBtnActivityRegisterDone = Utils.castView(view, R.id.rl_btn_activity_register_done, "field 'rlBtnActivityRegisterDone'", RelativeLayout.class);
-    view2131362137 = view;
+    rlBtnActivityRegisterDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvAcRegisterStudentClass = Utils.findRequiredViewAsType(source, R.id.tv_ac_register_student_class, "field 'tvAcRegisterStudentClass'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_register_student_class_area, "field 'llRegisterStudentClassArea' and method 'chooseSchoolClasses'");
     target.llRegisterStudentClassArea = Utils.castView(view, R.id.ll_register_student_class_area, "field 'llRegisterStudentClassArea'", LinearLayout.class);
-    view2131362048 = view;
+    llRegisterStudentClassAreaView = view;
     // Debounced so a double tap does not ask the presenter for the class list twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.chooseSchoolClasses();
       }
     });
@@ -101,11 +101,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed after the fields are nulled so the views stop calling into the
     // released activity.
-    view2131362155.setOnClickListener(null);
-    view2131362155 = null;
-    view2131362137.setOnClickListener(null);
-    view2131362137 = null;
-    view2131362048.setOnClickListener(null);
-    view2131362048 = null;
+    rlBtnLoginExitView.setOnClickListener(null);
+    rlBtnLoginExitView = null;
+    rlBtnActivityRegisterDoneView.setOnClickListener(null);
+    rlBtnActivityRegisterDoneView = null;
+    llRegisterStudentClassAreaView.setOnClickListener(null);
+    llRegisterStudentClassAreaView = null;
   }
 }
