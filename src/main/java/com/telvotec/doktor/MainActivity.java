@@ -72,8 +72,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tv_error_box_count)
     TextView tvErrorBoxCount;
     /**
-     * This field is never assigned in the code shown here. Callers must not count on it holding
-     * the current activity.
+     * This field is never assigned. Callers must not count on it holding the current activity.
      */
     public static MainActivity activity;
     boolean isHomeSelected = false;
@@ -266,13 +265,13 @@ public class MainActivity extends BaseActivity {
             final Dialog dialog=new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.dialog_general);
 
-            RelativeLayout processOneLayout=(RelativeLayout)dialog.findViewById(R.id.rl_btn_dialog_process_one);
-            RelativeLayout processSecondLayout=(RelativeLayout)dialog.findViewById(R.id.rl_btn_dialog_process_second);
-            RelativeLayout processThirdLayout=(RelativeLayout)dialog.findViewById(R.id.rl_btn_dialog_process_third);
-            RelativeLayout processFourthLayout=(RelativeLayout)dialog.findViewById(R.id.rl_btn_dialog_process_fourth);
-            TextView processOneText=(TextView)dialog.findViewById(R.id.tv_dialog_process_one);
-            TextView processSecondText=(TextView)dialog.findViewById(R.id.tv_dialog_process_second);
-            ImageView closeIcon=(ImageView)dialog.findViewById(R.id.iv_btn_dialog_close);
+            RelativeLayout processOneLayout=dialog.findViewById(R.id.rl_btn_dialog_process_one);
+            RelativeLayout processSecondLayout=dialog.findViewById(R.id.rl_btn_dialog_process_second);
+            RelativeLayout processThirdLayout=dialog.findViewById(R.id.rl_btn_dialog_process_third);
+            RelativeLayout processFourthLayout=dialog.findViewById(R.id.rl_btn_dialog_process_fourth);
+            TextView processOneText=dialog.findViewById(R.id.tv_dialog_process_one);
+            TextView processSecondText=dialog.findViewById(R.id.tv_dialog_process_second);
+            ImageView closeIcon=dialog.findViewById(R.id.iv_btn_dialog_close);
 
             // These labels override the shared dialog_general layout, and the third and fourth
             // rows are hidden unless made visible here.

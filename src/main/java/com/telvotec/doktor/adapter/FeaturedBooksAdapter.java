@@ -77,8 +77,8 @@ public class FeaturedBooksAdapter extends RecyclerView.Adapter<FeaturedBooksAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ivBookCover = (ImageView) itemView.findViewById(R.id.iv_row_featured_books_book_cover);
-            rlFeaturedBook = (RelativeLayout) itemView.findViewById(R.id.rl_row_featured_book_area);
+            ivBookCover = itemView.findViewById(R.id.iv_row_featured_books_book_cover);
+            rlFeaturedBook = itemView.findViewById(R.id.rl_row_featured_book_area);
         }
     }
 }

@@ -63,8 +63,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
 
     /**
-     * Empty by design of the shown code: the adapter only forwards ids and ignores any sent to
-     * itself.
+     * Empty by design: the adapter only forwards ids and ignores any sent to itself.
      */
     @Override
     public void onFilterIdSuccess(Integer idType) {
@@ -79,8 +78,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            textItem = (TextView) itemView.findViewById(R.id.tv_filter_text_item);
-            rlFilterArea = (RelativeLayout) itemView.findViewById(R.id.rl_filter_area);
+            textItem = itemView.findViewById(R.id.tv_filter_text_item);
+            rlFilterArea = itemView.findViewById(R.id.rl_filter_area);
         }
     }
 }

@@ -73,8 +73,8 @@ public class PdfPageNumAdapter extends RecyclerView.Adapter<PdfPageNumAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            pdfNumText = (TextView) itemView.findViewById(R.id.tv_row_pdf_page);
-            rlRowPdfArea = (RelativeLayout) itemView.findViewById(R.id.rl_row_pdf_page_area);
+            pdfNumText = itemView.findViewById(R.id.tv_row_pdf_page);
+            rlRowPdfArea = itemView.findViewById(R.id.rl_row_pdf_page_area);
         }
     }
 }

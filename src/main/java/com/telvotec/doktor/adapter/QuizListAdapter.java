@@ -170,14 +170,14 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            trash = (ImageView) view.findViewById(R.id.iv_btn_row_quiz_trash);
-            questionName = (TextView) view.findViewById(R.id.tv_row_qz_quiz_name);
-            questionStatsDetail = (TextView) view.findViewById(R.id.tv_row_qz_quiz_result_info);
-            checkBox = (CheckBox) view.findViewById(R.id.cb_row_quiz_fix);
-            rlMainArea = (RelativeLayout) view.findViewById(R.id.rl_main_row_area);
-            tvIco = (ImageView) view.findViewById(R.id.iv_row_quiz_tv);
-            ivPlay = (ImageView) view.findViewById(R.id.iv_row_quiz_play);
-            ivEmoji = (ImageView) view.findViewById(R.id.iv_row_quiz_emoji);
+            trash = view.findViewById(R.id.iv_btn_row_quiz_trash);
+            questionName = view.findViewById(R.id.tv_row_qz_quiz_name);
+            questionStatsDetail = view.findViewById(R.id.tv_row_qz_quiz_result_info);
+            checkBox = view.findViewById(R.id.cb_row_quiz_fix);
+            rlMainArea = view.findViewById(R.id.rl_main_row_area);
+            tvIco = view.findViewById(R.id.iv_row_quiz_tv);
+            ivPlay = view.findViewById(R.id.iv_row_quiz_play);
+            ivEmoji = view.findViewById(R.id.iv_row_quiz_emoji);
         }
     }
 
@@ -189,9 +189,9 @@ public class QuizListAdapter extends RecyclerView.Adapter<QuizListAdapter.ViewHo
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_general);
 
-        RelativeLayout processOneLayout = (RelativeLayout) dialog.findViewById(R.id.rl_btn_dialog_process_one);
-        RelativeLayout processSecondLayout = (RelativeLayout) dialog.findViewById(R.id.rl_btn_dialog_process_second);
-        ImageView view = (ImageView) dialog.findViewById(R.id.iv_btn_dialog_close);
+        RelativeLayout processOneLayout = dialog.findViewById(R.id.rl_btn_dialog_process_one);
+        RelativeLayout processSecondLayout = dialog.findViewById(R.id.rl_btn_dialog_process_second);
+        ImageView view = dialog.findViewById(R.id.iv_btn_dialog_close);
 
         processOneLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -95,11 +95,11 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            shopName = (TextView) view.findViewById(R.id.tv_row_shop_item_shop_name);
-            shopNum = (TextView) view.findViewById(R.id.tv_row_shop_item_shop_phone);
-            shopAddress = (TextView) view.findViewById(R.id.tv_row_shop_item_address);
-            shopMapBtn = (RelativeLayout) view.findViewById(R.id.rl_btn_row_shop_item_map);
-            shopDistance = (TextView) view.findViewById(R.id.tv_row_shop_item_distance);
+            shopName = view.findViewById(R.id.tv_row_shop_item_shop_name);
+            shopNum = view.findViewById(R.id.tv_row_shop_item_shop_phone);
+            shopAddress = view.findViewById(R.id.tv_row_shop_item_address);
+            shopMapBtn = view.findViewById(R.id.rl_btn_row_shop_item_map);
+            shopDistance = view.findViewById(R.id.tv_row_shop_item_distance);
         }
     }
 }

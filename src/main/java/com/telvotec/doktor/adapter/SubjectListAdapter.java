@@ -112,11 +112,11 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            subjectName = (TextView) view.findViewById(R.id.tv_row_sub_subject_name);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_row_subject_list);
-            rlArea = (LinearLayout) view.findViewById(R.id.rl_row_subject_list);
-            coverImage = (ImageView) view.findViewById(R.id.iv_row_sub_subject_icon);
-            totalCount = (TextView) view.findViewById(R.id.tv_row_subject_list_question_count);
+            subjectName = view.findViewById(R.id.tv_row_sub_subject_name);
+            progressBar = view.findViewById(R.id.progress_row_subject_list);
+            rlArea = view.findViewById(R.id.rl_row_subject_list);
+            coverImage = view.findViewById(R.id.iv_row_sub_subject_icon);
+            totalCount = view.findViewById(R.id.tv_row_subject_list_question_count);
         }
     }
 

@@ -173,8 +173,8 @@ public class LibraryFragment extends BaseFragment implements ILibrary.View, Pass
             // never reuse an old dialog.
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.dialog_filter);
-            RecyclerView rvFilter = (RecyclerView) dialog.findViewById(R.id.rv_filter);
-            ImageView ivCloseDialog = (ImageView) dialog.findViewById(R.id.iv_btn_dg_close);
+            RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
+            ImageView ivCloseDialog = dialog.findViewById(R.id.iv_btn_dg_close);
             ivCloseDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -211,8 +211,8 @@ public class LibraryFragment extends BaseFragment implements ILibrary.View, Pass
         try {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.dialog_filter);
-            RecyclerView rvFilter = (RecyclerView) dialog.findViewById(R.id.rv_filter);
-            ImageView ivCloseDialog = (ImageView) dialog.findViewById(R.id.iv_btn_dg_close);
+            RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
+            ImageView ivCloseDialog = dialog.findViewById(R.id.iv_btn_dg_close);
             ivCloseDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -162,7 +162,7 @@ public class EmailValidationActivity extends BaseActivity implements IEmailValid
 
         // The input is built in code, set as the dialog's view, and declared final so the
         // positive-button listener can read it.
-        final EditText userInput = new EditText(EmailValidationActivity.this.getApplicationContext());
+        final EditText userInput = new EditText(getApplicationContext());
         userInput.setTextColor(Color.BLACK);
         userInput.setHint("E-posta adresiniz");
         userInput.setHintTextColor(Color.BLACK);

@@ -124,8 +124,8 @@ public class RegisterActivity extends BaseActivity implements IRegister.View, Pa
     final Dialog dialog = new Dialog(RegisterActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     dialog.setContentView(R.layout.dialog_filter);
 
-    RecyclerView rvFilter = (RecyclerView) dialog.findViewById(R.id.rv_filter);
-    ImageView btnFilterClose = (ImageView) dialog.findViewById(R.id.iv_btn_dg_close);
+    RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
+    ImageView btnFilterClose = dialog.findViewById(R.id.iv_btn_dg_close);
     btnFilterClose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
