@@ -36,20 +36,20 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
     private Context context;
     private ArrayList<HeaderHolder> headerHolder;
     private boolean isCameTestVideo;
-    private Integer branchId;
+    private Integer publishId;
     private String headerName ="";
 
     /**
      * data must not be null; its size fixes the length of the answer array. headerHolder may be
      * null, which turns off headers and switches numbering to positions.
      */
-    public AnswerListDirectlyAdapter(Context context, ArrayList<Question> data, PassStudentAnswers.View view, boolean isDirectlyAnswer, HashMap<String, Object>[] arrayHash, Integer branchId, ArrayList<HeaderHolder> headerHolder, boolean isCameTestVideo) {
+    public AnswerListDirectlyAdapter(Context context, ArrayList<Question> data, PassStudentAnswers.View view, boolean isDirectlyAnswer, HashMap<String, Object>[] arrayHash, Integer publishId, ArrayList<HeaderHolder> headerHolder, boolean isCameTestVideo) {
         this.context=context;
         this.questions = data;
         this.view = view;
         this.isDirectlyAnswer = isDirectlyAnswer;
         this.arrayHashHolder = arrayHash;
-        this.branchId = branchId;
+        this.publishId = publishId;
         this.headerHolder = headerHolder;
         this.isCameTestVideo = isCameTestVideo;
         // One slot per question, headers included. In answer mode every slot gets its map here,
@@ -78,12 +78,12 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (viewType == TYPE_ITEM){
                 view = LayoutInflater.from(this.context).inflate(R.layout.row_answer_bubbles, parent,false);
-                typeHolder=1;
+                typeHolder=TYPE_ITEM;
                 viewHolder = new viewHolderBubbles(view);
 
             }else{
                 view = LayoutInflater.from(this.context).inflate(R.layout.row_result_check_header, parent,false);
-                typeHolder=0;
+                typeHolder=TYPE_HEADER;
                 viewHolder = new ViewHolderHeaders(view);
             }
         }
@@ -237,7 +237,7 @@ public class AnswerListDirectlyAdapter extends RecyclerView.Adapter<RecyclerView
             hashMap.put("soruKey", this.questions.get(position).getQuestionKey());
             hashMap.put("Acevap", this.questions.get(position).getRealAnswer());
             hashMap.put("soruNo", this.questions.get(position).getQuestionNo());
-            hashMap.put("yayinID",branchId);
+            hashMap.put("yayinID",publishId);
             // An empty "Ocevap" means no choice yet; the click handlers overwrite it with "A" to
             // "E", or with "" again.
             hashMap.put("Ocevap", "");

@@ -40,7 +40,7 @@ public class QuestionPresenter implements IAnswerDirectly {
                 if (response.body() != null){
                     if (response.isSuccessful() && response.body().getStatus()){
                         questions = response.body().getQuestions();
-                        view.onGetQuestionsSuccess(questions, response.body().getBranchId());
+                        view.onGetQuestionsSuccess(questions, response.body().getPublishId());
                     }else if (response.body().getErrorMessage() != null) {
                         view.onGetQuestionsFail(response.body().getErrorMessage());
                     }else {

@@ -53,10 +53,10 @@ public class AnalyticsHelper {
                 selectBundle);
     }
 
-    public static void onSelectFragment(String demoIndex, boolean demoBool) {
+    public static void onSelectFragment(String fragmentName, boolean isNetworkAvailable) {
         Bundle fragmentViewBundle = new Bundle();
-        fragmentViewBundle.putString("index", demoIndex);
-        fragmentViewBundle.putBoolean("checkout_step", demoBool);
+        fragmentViewBundle.putString("index", fragmentName);
+        fragmentViewBundle.putBoolean("checkout_step", isNetworkAvailable);
         AnalyticsHelper.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM,
                 fragmentViewBundle);
     }

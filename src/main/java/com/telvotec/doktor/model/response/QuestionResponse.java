@@ -14,7 +14,7 @@ public class QuestionResponse extends GeneralResponse {
     @SerializedName("sorular")
     private ArrayList<Question> questions;
     @SerializedName("yayinID")
-    private Integer branchId;
+    private Integer publishId;
 
     public ArrayList<Question> getQuestions() {
         return questions;
@@ -24,8 +24,8 @@ public class QuestionResponse extends GeneralResponse {
         this.questions = questions;
     }
 
-    public Integer getBranchId() {
-        return branchId;
+    public Integer getPublishId() {
+        return publishId;
     }
 
 }

@@ -225,7 +225,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         //İl verileri gelecek
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_filter);
-        RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
 
         ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
 
@@ -245,7 +245,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         // The adapter is attached only while an activity exists; the dialog has already been
         // shown, so without an activity it stays open with an empty list.
         if (getActivity() != null) {
-            recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+            rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
         }
         // TYPE_CODE is set after the dialog opens, so onFilterIdSuccess routes the selection as a
         // city.
@@ -277,7 +277,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         }else {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.dialog_filter);
-            RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+            RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
             ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -292,7 +292,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
             }
             dialog.show();
             if (getActivity() != null) {
-                recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+                rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
 
             }
             TYPE_CODE = 1;
@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
 
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_filter);
-        RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
 
         ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
 
@@ -353,7 +353,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         }
         dialog.show();
         if (getActivity() != null) {
-            recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+            rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
 
         }
         TYPE_CODE = 2;
@@ -384,7 +384,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
 
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_filter);
-        RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
         ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         }
         dialog.show();
         if (getActivity() != null) {
-            recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+            rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
         }
         TYPE_CODE = 3;
         ProgressDialogHelper.dismiss();
@@ -419,7 +419,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         }else {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
             dialog.setContentView(R.layout.dialog_filter);
-            RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+            RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
 
             ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
 
@@ -436,7 +436,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
             }
             dialog.show();
             if (getActivity() != null) {
-                recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+                rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
             }
             TYPE_CODE = 4;
         }
@@ -454,7 +454,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
         if (userInfoObject==null)return;
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_filter);
-        RecyclerView recyclerView_v = dialog.findViewById(R.id.rv_filter);
+        RecyclerView rvFilter = dialog.findViewById(R.id.rv_filter);
 
         ImageView ivBack = dialog.findViewById(R.id.iv_btn_dg_close);
 
@@ -472,7 +472,7 @@ public class ProfileFragment extends BaseFragment  implements IProfile.View, Pas
 
         dialog.show();
         if (getActivity() != null) {
-            recyclerView_v.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
+            rvFilter.setAdapter(new FilterAdapter(getActivity(), filterModels, dialog, this));
         }
         TYPE_CODE = 5;
     }

@@ -187,7 +187,7 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
         if (!isFinishing())
             ProgressDialogHelper.dismiss();
         // Without questions the screen cannot work, so it closes after showing the message.
-        AnswerInAppActivity.this.finish();
+        finish();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
         intent.putExtra("answerResult", answerResult);
         intent.putExtra("publishId", publishId);
         startActivity(intent);
-        AnswerInAppActivity.this.finish();
+        finish();
     }
 
     @Override
@@ -427,10 +427,10 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
 
     /**
      * Builds the answer request for one question: it highlights the row when one is given and
-     * stores the map in arrayHash. When eh is true it fills slot i instead of the one on screen, so
-     * finishQuiz can fill slots without a view or moving position.
+     * stores the map in arrayHash. When useGivenIndex is true it fills slot i instead of the one on
+     * screen, so finishQuiz can fill slots without a view or moving position.
      */
-    private void bubbleUpdates(RelativeLayout relativeLayout, String answerCode, boolean eh, int i) {
+    private void bubbleUpdates(RelativeLayout relativeLayout, String answerCode, boolean useGivenIndex, int i) {
         if (questionHolder != null) {
             if (questionHolder.size() <= 0)
                 return;
@@ -438,7 +438,7 @@ public class AnswerInAppActivity extends BaseActivity implements IAnswerDirectly
             if (relativeLayout != null)
                 relativeLayout.setBackground(ContextCompat.getDrawable(AnswerInAppActivity.this, R.drawable.studentselectedanswer));
 
-            int at = eh ? i : position;
+            int at = useGivenIndex ? i : position;
 
             HashMap<String, Object> fields = new HashMap<>();
             // These fields are kept on the activity because onSendStudentResultSuccess reuses them

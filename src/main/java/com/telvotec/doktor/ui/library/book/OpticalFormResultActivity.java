@@ -92,7 +92,7 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
 
         // The layout manager is set here, but the adapter and section decoration are only attached
         // once a successful response arrives.
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_optical_form_list);
+        mRecyclerView = findViewById(R.id.rv_optical_form_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -132,30 +132,28 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
     }
 
     public ArrayList<String> getData() {
-        ArrayList<String> temp;
         String[] array = getResources().getStringArray(R.array.animals);
-        temp = new ArrayList<>(Arrays.asList(array));
-        return temp;
+        return new ArrayList<>(Arrays.asList(array));
     }
 
     /**
      * Tells the section decoration which rows begin a new header and what text that header shows,
      * reading bransAd from the same list the adapter displays.
      */
-    private RecyclerSectionItemDecoration.SectionCallback getSectionCallback(final List<OpticalFormAdapterModel> people) {
+    private RecyclerSectionItemDecoration.SectionCallback getSectionCallback(final List<OpticalFormAdapterModel> rows) {
         return new RecyclerSectionItemDecoration.SectionCallback() {
             @Override
             public boolean isSection(int position) {
                 // Row 0 always starts a section; any later row starts one when its bransAd text
                 // differs from the previous row's.
                 return position == 0
-                        || !TextUtils.equals(people.get(position).bransAd,
-                        people.get(position - 1).bransAd);
+                        || !TextUtils.equals(rows.get(position).bransAd,
+                        rows.get(position - 1).bransAd);
             }
 
             @Override
             public CharSequence getSectionHeader(int position) {
-                return people.get(position).bransAd;
+                return rows.get(position).bransAd;
             }
         };
     }
@@ -172,9 +170,9 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
         // prints as "null" instead of throwing.
         tvOpticalFormNetNumber.setText("Toplam Net: "+successResponse.getToplamNet());
 
-        // y is the flat adapter list: every question row of every test, in response order, with
-        // one summary row after each test's last question.
-        final ArrayList<OpticalFormAdapterModel> y=new ArrayList<>();
+        // adapterRows is the flat adapter list: every question row of every test, in response
+        // order, with one summary row after each test's last question.
+        final ArrayList<OpticalFormAdapterModel> adapterRows=new ArrayList<>();
 
         // Worked example: tests A (3 questions) and B (2 questions) give 7 rows: A1, A2, A3,
         // A-summary, B1, B2, B-summary. A test with no questions adds no rows at all, not even a
@@ -182,59 +180,59 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
         for(int i=0;i<successResponse.getTestler().size();i++){
 
             for(int j=0;j<successResponse.getTestler().get(i).getSorular().size();j++){
-                OpticalFormAdapterModel x= new OpticalFormAdapterModel();
+                OpticalFormAdapterModel questionRow= new OpticalFormAdapterModel();
                 // Each question row carries its test's bransAd, which the section callback relies
                 // on for grouping.
-                x.bransAd=successResponse.getTestler().get(i).bransAd;
+                questionRow.bransAd=successResponse.getTestler().get(i).bransAd;
 
-                x.oCevap=successResponse.getTestler().get(i).getSorular().get(j).oCevap;
-                x.aCevap=successResponse.getTestler().get(i).getSorular().get(j).aCevap;
-                x.soruNo=successResponse.getTestler().get(i).getSorular().get(j).soruNo;
-                x.soruKey=successResponse.getTestler().get(i).getSorular().get(j).soruKey;
-                x.testId=successResponse.getTestler().get(i).getSorular().get(j).testId;
-                x.kazanimKod=successResponse.getTestler().get(i).getSorular().get(j).kazanimKod;
-                x.konuAd=successResponse.getTestler().get(i).getSorular().get(j).konuAd;
-                x.konuKod=successResponse.getTestler().get(i).getSorular().get(j).konuKod;
-                x.durum=successResponse.getTestler().get(i).getSorular().get(j).durum;
-                x.criptoVideoLink=successResponse.getTestler().get(i).getSorular().get(j).criptoVideoLink;
-                x.videoLink=successResponse.getTestler().get(i).getSorular().get(j).videoLink;
+                questionRow.oCevap=successResponse.getTestler().get(i).getSorular().get(j).oCevap;
+                questionRow.aCevap=successResponse.getTestler().get(i).getSorular().get(j).aCevap;
+                questionRow.soruNo=successResponse.getTestler().get(i).getSorular().get(j).soruNo;
+                questionRow.soruKey=successResponse.getTestler().get(i).getSorular().get(j).soruKey;
+                questionRow.testId=successResponse.getTestler().get(i).getSorular().get(j).testId;
+                questionRow.kazanimKod=successResponse.getTestler().get(i).getSorular().get(j).kazanimKod;
+                questionRow.konuAd=successResponse.getTestler().get(i).getSorular().get(j).konuAd;
+                questionRow.konuKod=successResponse.getTestler().get(i).getSorular().get(j).konuKod;
+                questionRow.durum=successResponse.getTestler().get(i).getSorular().get(j).durum;
+                questionRow.criptoVideoLink=successResponse.getTestler().get(i).getSorular().get(j).criptoVideoLink;
+                questionRow.videoLink=successResponse.getTestler().get(i).getSorular().get(j).videoLink;
 
                 // These four are the totals of the test (getTestler().get(i)), not of the
                 // question, so every row of one test carries the same values.
-                x.toplamDogru=successResponse.getTestler().get(i).getToplamDogru();
-                x.toplamYanlis=successResponse.getTestler().get(i).getToplamYanlis();
-                x.toplamBos=successResponse.getTestler().get(i).getToplamBos();
-                x.toplamNet=successResponse.getTestler().get(i).getToplamNet();
+                questionRow.toplamDogru=successResponse.getTestler().get(i).getToplamDogru();
+                questionRow.toplamYanlis=successResponse.getTestler().get(i).getToplamYanlis();
+                questionRow.toplamBos=successResponse.getTestler().get(i).getToplamBos();
+                questionRow.toplamNet=successResponse.getTestler().get(i).getToplamNet();
 
-                x.isResult=false;
-                y.add(x);
+                questionRow.isResult=false;
+                adapterRows.add(questionRow);
 
                 // On a test's last question, an extra row is appended with the same field values
                 // plus isResult=true; the adapter can tell it apart from question rows only by
                 // that flag.
                 if(j==successResponse.getTestler().get(i).getSorular().size()-1){
-                    OpticalFormAdapterModel z= new OpticalFormAdapterModel();
-                    z.bransAd=successResponse.getTestler().get(i).bransAd;
+                    OpticalFormAdapterModel summaryRow= new OpticalFormAdapterModel();
+                    summaryRow.bransAd=successResponse.getTestler().get(i).bransAd;
 
-                    z.oCevap=successResponse.getTestler().get(i).getSorular().get(j).oCevap;
-                    z.aCevap=successResponse.getTestler().get(i).getSorular().get(j).aCevap;
-                    z.soruNo=successResponse.getTestler().get(i).getSorular().get(j).soruNo;
-                    z.soruKey=successResponse.getTestler().get(i).getSorular().get(j).soruKey;
-                    z.testId=successResponse.getTestler().get(i).getSorular().get(j).testId;
-                    z.kazanimKod=successResponse.getTestler().get(i).getSorular().get(j).kazanimKod;
-                    z.konuAd=successResponse.getTestler().get(i).getSorular().get(j).konuAd;
-                    z.konuKod=successResponse.getTestler().get(i).getSorular().get(j).konuKod;
-                    z.durum=successResponse.getTestler().get(i).getSorular().get(j).durum;
-                    z.criptoVideoLink=successResponse.getTestler().get(i).getSorular().get(j).criptoVideoLink;
-                    z.videoLink=successResponse.getTestler().get(i).getSorular().get(j).videoLink;
+                    summaryRow.oCevap=successResponse.getTestler().get(i).getSorular().get(j).oCevap;
+                    summaryRow.aCevap=successResponse.getTestler().get(i).getSorular().get(j).aCevap;
+                    summaryRow.soruNo=successResponse.getTestler().get(i).getSorular().get(j).soruNo;
+                    summaryRow.soruKey=successResponse.getTestler().get(i).getSorular().get(j).soruKey;
+                    summaryRow.testId=successResponse.getTestler().get(i).getSorular().get(j).testId;
+                    summaryRow.kazanimKod=successResponse.getTestler().get(i).getSorular().get(j).kazanimKod;
+                    summaryRow.konuAd=successResponse.getTestler().get(i).getSorular().get(j).konuAd;
+                    summaryRow.konuKod=successResponse.getTestler().get(i).getSorular().get(j).konuKod;
+                    summaryRow.durum=successResponse.getTestler().get(i).getSorular().get(j).durum;
+                    summaryRow.criptoVideoLink=successResponse.getTestler().get(i).getSorular().get(j).criptoVideoLink;
+                    summaryRow.videoLink=successResponse.getTestler().get(i).getSorular().get(j).videoLink;
 
-                    z.toplamDogru=successResponse.getTestler().get(i).getToplamDogru();
-                    z.toplamYanlis=successResponse.getTestler().get(i).getToplamYanlis();
-                    z.toplamBos=successResponse.getTestler().get(i).getToplamBos();
-                    z.toplamNet=successResponse.getTestler().get(i).getToplamNet();
+                    summaryRow.toplamDogru=successResponse.getTestler().get(i).getToplamDogru();
+                    summaryRow.toplamYanlis=successResponse.getTestler().get(i).getToplamYanlis();
+                    summaryRow.toplamBos=successResponse.getTestler().get(i).getToplamBos();
+                    summaryRow.toplamNet=successResponse.getTestler().get(i).getToplamNet();
 
-                    z.isResult=true;
-                    y.add(z);
+                    summaryRow.isResult=true;
+                    adapterRows.add(summaryRow);
 
 
                 }
@@ -243,16 +241,16 @@ public class OpticalFormResultActivity extends BaseActivity implements IOpticalF
 
 
         // A fresh adapter is built from the finished list on every success.
-        adapter = new OpticalFormAdapter(getApplicationContext(), y);
+        adapter = new OpticalFormAdapter(getApplicationContext(), adapterRows);
         mRecyclerView.setAdapter(adapter);
 
 
-        // The decoration takes its header height from R.dimen.header and uses the same list y, so
-        // section positions line up with adapter positions.
+        // The decoration takes its header height from R.dimen.header and uses the same list
+        // adapterRows, so section positions line up with adapter positions.
         RecyclerSectionItemDecoration sectionItemDecoration =
                 new RecyclerSectionItemDecoration(getResources().getDimensionPixelSize(R.dimen.header),
                         true,
-                        getSectionCallback(y));
+                        getSectionCallback(adapterRows));
         mRecyclerView.addItemDecoration(sectionItemDecoration);
 
         // The dialog is closed only after the list and decoration are in place.

@@ -95,11 +95,11 @@ public class ResultCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent1=getIntent();
-        isCameTestVideo=intent1.getBooleanExtra("isCameTestVideo",false);
-        isCameFromFixedTest=intent1.getBooleanExtra("isCameFromFixedTest",false);
-        isCameFromOptical=intent1.getBooleanExtra("isCameFromOptical",false);
-        isCameFromExam=intent1.getBooleanExtra("isCameFromExam",false);
+        Intent intent=getIntent();
+        isCameTestVideo=intent.getBooleanExtra("isCameTestVideo",false);
+        isCameFromFixedTest=intent.getBooleanExtra("isCameFromFixedTest",false);
+        isCameFromOptical=intent.getBooleanExtra("isCameFromOptical",false);
+        isCameFromExam=intent.getBooleanExtra("isCameFromExam",false);
         // The order of these checks matters, because the first true flag wins; the test-video path
         // reuses the fixed-test fetch and only changes the layout once the response arrives.
         if (isCameFromFixedTest)getStudentResultFromFixed();
@@ -109,10 +109,10 @@ public class ResultCheckActivity extends BaseActivity {
         else {
             // Only this path sets questions, answerResult and publishId, and publishId falls back
             // to 0 when the extra is absent.
-            questions=intent1.getParcelableArrayListExtra("questionHolder");
-            answerResult=intent1.getParcelableExtra("answerResult");
-            publishId=intent1.getIntExtra("publishId",0);
-            isCameForRandomTest=intent1.getBooleanExtra("isCameForRandomTest",false);
+            questions=intent.getParcelableArrayListExtra("questionHolder");
+            answerResult=intent.getParcelableExtra("answerResult");
+            publishId=intent.getIntExtra("publishId",0);
+            isCameForRandomTest=intent.getBooleanExtra("isCameForRandomTest",false);
             adapter=new AnswerListDirectlyAdapter(this,questions,null,false,null,null,null,isCameTestVideo);
             rvAcResultCheck.setAdapter(adapter);
         }
@@ -207,10 +207,10 @@ public class ResultCheckActivity extends BaseActivity {
                             if(isCameTestVideo)
                             {
                                 // Only the test-video path swaps in GridAutofitLayoutManager, with
-                                // 200 passed as its spacing argument.
-                                int spacing = 200;
-                                GridAutofitLayoutManager itemDecoration = new GridAutofitLayoutManager(getApplicationContext(), spacing);
-                                rvAcResultCheck.setLayoutManager(itemDecoration);
+                                // 200 passed as its column width argument.
+                                int columnWidth = 200;
+                                GridAutofitLayoutManager layoutManager = new GridAutofitLayoutManager(getApplicationContext(), columnWidth);
+                                rvAcResultCheck.setLayoutManager(layoutManager);
                             }
                             rvAcResultCheck.setAdapter(adapter);
                         }
