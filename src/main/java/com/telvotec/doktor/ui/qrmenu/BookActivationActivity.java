@@ -42,10 +42,9 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
 
 
     /**
-     * Request code for the camera permission; onRequestPermissionsResult matches it with a literal
-     * 100, so both must change together.
+     * Request code for the camera permission; onRequestPermissionsResult matches it in its switch.
      */
-    Integer CAMERA_PERMISSION_CODE = 100;
+    private static final int CAMERA_PERMISSION_CODE = 100;
     /**
      * Set on the first QR button press and cleared in closeCamera or when the camera permission
      * is refused, so further presses are ignored while a scan is underway.
@@ -147,9 +146,9 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Case 100 equals CAMERA_PERMISSION_CODE. An empty grantResults, as on a cancelled
-            // request, counts as a denial: a toast, and the QR button works again.
-            case 100:
+            // An empty grantResults, as on a cancelled request, counts as a denial: a toast, and
+            // the QR button works again.
+            case CAMERA_PERMISSION_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //I have camera permission! :)
                     showCamera();
@@ -170,7 +169,7 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
     public void onActivationSuccess(GeneralResponse response) {
         // The dismissal is skipped while the activity is finishing, but the toast is shown either
         // way.
-        if (!BookActivationActivity.this.isFinishing())
+        if (!isFinishing())
             ProgressDialogHelper.dismiss();
         Toast.makeText(this, "Kitabın aktif edildi. Kitaplıktan kitabına ulaşabilirsin.", Toast.LENGTH_SHORT).show();
     }
@@ -179,7 +178,7 @@ public class BookActivationActivity extends BaseActivity implements IBookActivat
 
     @Override
     public void onActivationFailure(String erorMsg) {
-        if (!BookActivationActivity.this.isFinishing())
+        if (!isFinishing())
             ProgressDialogHelper.dismiss();
         Toast.makeText(this, erorMsg, Toast.LENGTH_SHORT).show();
 

@@ -41,7 +41,7 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
     @BindView(R.id.qr_scanner)
     ZXingScannerView qrScanner;
 
-    Integer CAMERA_PERMISSION_CODE = 500;
+    private static final int CAMERA_PERMISSION_CODE = 500;
     boolean isClicked = false;
     int isCameFrom; //0 kitaptan , 1 videodan
 
@@ -75,8 +75,7 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
 
-            // Uses request code 500, which onRequestPermissionsResult matches with the literal
-            // case 500; the two must stay equal.
+            // onRequestPermissionsResult matches this request code in its switch.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     CAMERA_PERMISSION_CODE);
 
@@ -143,7 +142,7 @@ public class BookVideoActivationActivity extends BaseActivity implements ZXingSc
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 500:
+            case CAMERA_PERMISSION_CODE:
                 // An empty grantResults, as on a cancelled dialog, counts as a denial: a toast, and
                 // the button works again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
